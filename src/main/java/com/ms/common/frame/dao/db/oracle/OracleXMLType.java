@@ -1,0 +1,114 @@
+package com.ms.common.frame.dao.db.oracle;
+
+import java.io.Serializable;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Types;
+
+import oracle.jdbc.OracleResultSet;
+import oracle.sql.OPAQUE;
+import oracle.xdb.XMLType;
+
+import org.apache.commons.dbcp.DelegatingResultSet;
+import org.apache.commons.dbcp.PoolableConnection;
+import org.hibernate.HibernateException;
+import org.hibernate.usertype.UserType;
+import org.springframework.jdbc.support.nativejdbc.NativeJdbcExtractor;
+import org.springframework.jdbc.support.nativejdbc.SimpleNativeJdbcExtractor;
+
+/**
+ * Hibernate类型。<br>
+ * 处理Oracle数据库中的xmltype字段。
+ */
+@SuppressWarnings("unchecked")
+public class OracleXMLType implements UserType, Serializable {
+
+	private static final long serialVersionUID = 684201485912381768L;
+
+	private static final Class returnedClass = String.class;
+	
+	/**
+	 * Hibernate sees a CLOB column, but values are bound and read as Oracle XMLType.
+	 */
+	private static final int[] SQL_TYPES = { Types.CLOB };
+
+	public int[] sqlTypes() {
+		return SQL_TYPES;
+	}
+
+	public Class returnedClass() {
+		return returnedClass;
+	}
+
+	/**
+	 * A null argument throws instead of comparing. Arguments that are not XMLType, including the
+	 * Strings this type returns, always compare unequal.
+	 */
+	public boolean equals(Object xml1, Object xml2) throws HibernateException {
+		if (xml1 != null && xml2 != null) {
+			if (xml1 instanceof XMLType && xml2 instanceof XMLType) {
+				return xml1.equals(xml2);
+			} else {
+				return false;
+			}
+		} else {
+			throw new HibernateException("None of the arguments can be null.");
+		}
+	}
+
+	public int hashCode(Object xml) throws HibernateException {
+		return 0;
+	}
+
+	public Object nullSafeGet(ResultSet resultset, String names[], Object obj)
+			throws HibernateException, SQLException {
+		// This works only when the result set is a DBCP DelegatingResultSet wrapping an Oracle
+		// driver result set; any other wrapper fails the cast.
+		DelegatingResultSet delegating = (DelegatingResultSet) resultset;
+		OracleResultSet orclResultSet = (OracleResultSet) delegating
+				.getInnermostDelegate();
+		OPAQUE op = orclResultSet.getOPAQUE(names[0]);
+		XMLType xmlType = XMLType.createXML(op);
+		return xmlType.getStringVal();
+	}
+
+	public void nullSafeSet(PreparedStatement ps, Object xml, int index)
+			throws HibernateException, SQLException {
+		// XMLType.createXML needs the native Oracle connection, so the pooled wrapper is unwrapped
+		// to its innermost delegate first.
+		Connection connection = ps.getConnection();
+		NativeJdbcExtractor nativejdbcextractor = new SimpleNativeJdbcExtractor();
+		PoolableConnection phc = (PoolableConnection) nativejdbcextractor
+				.getNativeConnection(connection);
+		connection = phc.getInnermostDelegate();
+		XMLType xmlType = XMLType.createXML(connection, (String) xml);
+		ps.setObject(index, xmlType);
+	}
+
+	public Object deepCopy(Object xml) throws HibernateException {
+		return xml;
+	}
+
+	/**
+	 * Values are immutable Strings, so deepCopy can return the same instance.
+	 */
+	public boolean isMutable() {
+		return false;
+	}
+
+	public Serializable disassemble(Object obj) throws HibernateException {
+		return null;
+	}
+
+	public Object assemble(Serializable serializable, Object obj)
+			throws HibernateException {
+		return null;
+	}
+
+	public Object replace(Object obj, Object obj2, Object obj3)
+			throws HibernateException {
+		return null;
+	}
+}

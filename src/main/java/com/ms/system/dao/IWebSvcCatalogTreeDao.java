@@ -1,0 +1,14 @@
+package com.ms.system.dao;
+
+import com.ms.common.frame.dao.IDefaultDao;
+import com.ms.websvc.server.response.xsd.TreeItem;
+
+import java.util.List;
+
+/**
+ * Both methods take a tree code and node id. One returns XML text, the other TreeItem objects.
+ */
+public interface IWebSvcCatalogTreeDao extends IDefaultDao {
+	String findTreeToXML(String treeCode, String nodeId); //获取树状结构
+	List<TreeItem> findTreeToObject(String treeCode, String nodeId); //获取树状结构
+}

@@ -1,0 +1,26 @@
+package com.ms.websvc.client;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+class CatalogStub$ManageResult$1 extends ADBDataSource {
+    final CatalogStub.ManageResult owner;
+    private final OMFactory factory;
+
+    CatalogStub$ManageResult$1(CatalogStub.ManageResult thisManageResult, final ADBBean bean, final QName qName, final OMFactory factory) {
+        this.owner = thisManageResult;
+        this.factory = factory;
+        super(bean, qName);
+    }
+
+    public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
+        // The element name comes from parentQName, set by the super constructor, so each caller
+        // decides the wrapping element. The factory is kept separately for this call.
+        this.owner.serialize(this.parentQName, this.factory, xmlWriter);
+    }
+}

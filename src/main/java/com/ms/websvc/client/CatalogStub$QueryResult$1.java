@@ -1,0 +1,26 @@
+package com.ms.websvc.client;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+class CatalogStub$QueryResult$1 extends ADBDataSource {
+    final CatalogStub.QueryResult owner;
+    private final OMFactory factory;
+
+    CatalogStub$QueryResult$1(CatalogStub.QueryResult thisQueryResult, final ADBBean bean, final QName qName, final OMFactory factory) {
+        this.owner = thisQueryResult;
+        this.factory = factory;
+        super(bean, qName);
+    }
+
+    public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
+        // The qName given at construction sets the element name here. Owner and factory are
+        // captured then, so later reassignment of the caller's variables has no effect.
+        this.owner.serialize(this.parentQName, this.factory, xmlWriter);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ms.websvc.client;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+class CatalogStub$Schema$1 extends ADBDataSource {
+    final CatalogStub.Schema owner;
+    private final OMFactory factory;
+
+    CatalogStub$Schema$1(CatalogStub.Schema thisSchema, final ADBBean bean, final QName qName, final OMFactory factory) {
+        this.owner = thisSchema;
+        this.factory = factory;
+        super(bean, qName);
+    }
+
+    public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
+        // Writes the owning Schema under the constructor's qName, so the creator chooses the tag.
+        // The factory passed then is reused here.
+        this.owner.serialize(this.parentQName, this.factory, xmlWriter);
+    }
+}

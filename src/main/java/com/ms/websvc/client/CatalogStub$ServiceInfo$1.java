@@ -1,0 +1,26 @@
+package com.ms.websvc.client;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+class CatalogStub$ServiceInfo$1 extends ADBDataSource {
+    final CatalogStub.ServiceInfo owner;
+    private final OMFactory factory;
+
+    CatalogStub$ServiceInfo$1(CatalogStub.ServiceInfo thisServiceInfo, final ADBBean bean, final QName qName, final OMFactory factory) {
+        this.owner = thisServiceInfo;
+        this.factory = factory;
+        super(bean, qName);
+    }
+
+    public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
+        // Relies on parentQName having been set by the super constructor. A null qName given there
+        // reaches the owner's serialize unchanged.
+        this.owner.serialize(this.parentQName, this.factory, xmlWriter);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ms.websvc.client;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+class CatalogStub$SimpleCondition$1 extends ADBDataSource {
+    final CatalogStub.SimpleCondition owner;
+    private final OMFactory factory;
+
+    CatalogStub$SimpleCondition$1(CatalogStub.SimpleCondition thisSimpleCondition, final ADBBean bean, final QName qName, final OMFactory factory) {
+        this.owner = thisSimpleCondition;
+        this.factory = factory;
+        super(bean, qName);
+    }
+
+    public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
+        // The element name is not fixed here. It is whatever qName the creator passed, and the
+        // stored factory is handed on to the owner's serialize.
+        this.owner.serialize(this.parentQName, this.factory, xmlWriter);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ms.websvc.client;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+class CatalogStub$TimeScope$1 extends ADBDataSource {
+    final CatalogStub.TimeScope owner;
+    private final OMFactory factory;
+
+    CatalogStub$TimeScope$1(CatalogStub.TimeScope thisTimeScope, final ADBBean bean, final QName qName, final OMFactory factory) {
+        this.owner = thisTimeScope;
+        this.factory = factory;
+        super(bean, qName);
+    }
+
+    public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
+        // Writes under the creator's qName rather than a constant, so the creator picks the
+        // element name for this TimeScope.
+        this.owner.serialize(this.parentQName, this.factory, xmlWriter);
+    }
+}

@@ -1,0 +1,35 @@
+package com.ms.websvc.client;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+/**
+ * Lets a catalog tree request be streamed as an ADB data source. Serialize writes the request,
+ * never the bean given to the superclass.
+ */
+@SuppressWarnings("serial")
+class GetCatalogTreeRequestDataSource extends ADBDataSource {
+
+	// Define a field for storing the data
+	final CatalogStub.GetCatalogTreeRequest request;
+	private final OMFactory factory;
+
+	GetCatalogTreeRequestDataSource(CatalogStub.GetCatalogTreeRequest request, ADBBean bean,
+			QName qName, OMFactory factory) {
+		super(bean, qName);
+		this.request = request;
+		this.factory = factory;
+	}
+
+	public void serialize(MTOMAwareXMLStreamWriter xmlWriter)
+			throws XMLStreamException {
+		// The element name is the qName given to the constructor, held by ADBDataSource as
+		// parentQName.
+		request.serialize(parentQName, factory, xmlWriter);
+	}
+}
