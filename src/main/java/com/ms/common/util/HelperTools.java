@@ -18,7 +18,6 @@ import java.io.RandomAccessFile;
 import java.io.Reader;
 import java.io.StringReader;
 import java.math.BigDecimal;
-import java.rmi.activation.UnknownObjectException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -61,10 +60,10 @@ public class HelperTools {
 	 * @Method	: getValueStr 
 	 * @return  : String
 	 * @param 	: Object value
-	 * @throws 	: UnknownObjectException
+	 * @throws 	: IllegalArgumentException
 	 * @Description	: 可插拔转换String
 	 */
-	public static String getValueStr(Object value) throws UnknownObjectException {
+	public static String getValueStr(Object value) {
 		if (value == null)
 			return null;
 		if (value instanceof Long) {
@@ -95,7 +94,7 @@ public class HelperTools {
 		}
 		// Any type not listed, such as Boolean or Short, fails here instead of falling back to
 		// toString().
-		throw new UnknownObjectException("未知的数据类型！");
+		throw new IllegalArgumentException("未知的数据类型！");
 	}
 
 	/**

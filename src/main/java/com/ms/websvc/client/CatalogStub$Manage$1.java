@@ -13,9 +13,9 @@ class CatalogStub$Manage$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$Manage$1(CatalogStub.Manage thisManage, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisManage;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

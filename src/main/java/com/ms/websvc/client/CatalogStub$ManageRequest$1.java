@@ -13,9 +13,9 @@ class CatalogStub$ManageRequest$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$ManageRequest$1(CatalogStub.ManageRequest thisManageRequest, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisManageRequest;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

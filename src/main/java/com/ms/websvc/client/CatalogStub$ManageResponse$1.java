@@ -13,9 +13,9 @@ class CatalogStub$ManageResponse$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$ManageResponse$1(CatalogStub.ManageResponse thisManageResponse, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisManageResponse;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

@@ -13,9 +13,9 @@ class CatalogStub$ManageResult$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$ManageResult$1(CatalogStub.ManageResult thisManageResult, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisManageResult;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

@@ -13,9 +13,9 @@ class CatalogStub$MetadataDocument$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$MetadataDocument$1(CatalogStub.MetadataDocument thisMetadataDocument, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisMetadataDocument;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

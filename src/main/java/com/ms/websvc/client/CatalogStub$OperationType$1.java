@@ -13,9 +13,9 @@ class CatalogStub$OperationType$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$OperationType$1(CatalogStub.OperationType thisOperationType, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisOperationType;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

@@ -13,9 +13,9 @@ class CatalogStub$Query$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$Query$1(CatalogStub.Query thisQuery, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisQuery;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

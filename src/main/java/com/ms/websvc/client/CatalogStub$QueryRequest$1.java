@@ -13,9 +13,9 @@ class CatalogStub$QueryRequest$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$QueryRequest$1(CatalogStub.QueryRequest thisQueryRequest, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisQueryRequest;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

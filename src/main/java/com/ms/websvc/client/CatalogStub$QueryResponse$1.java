@@ -13,9 +13,9 @@ class CatalogStub$QueryResponse$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$QueryResponse$1(CatalogStub.QueryResponse thisQueryResponse, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisQueryResponse;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

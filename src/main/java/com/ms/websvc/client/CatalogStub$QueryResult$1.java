@@ -13,9 +13,9 @@ class CatalogStub$QueryResult$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$QueryResult$1(CatalogStub.QueryResult thisQueryResult, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisQueryResult;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

@@ -13,9 +13,9 @@ class CatalogStub$RecordSet$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$RecordSet$1(CatalogStub.RecordSet thisRecordSet, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisRecordSet;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

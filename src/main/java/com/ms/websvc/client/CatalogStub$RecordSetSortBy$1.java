@@ -13,9 +13,9 @@ class CatalogStub$RecordSetSortBy$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$RecordSetSortBy$1(CatalogStub.RecordSetSortBy thisRecordSetSortBy, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisRecordSetSortBy;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

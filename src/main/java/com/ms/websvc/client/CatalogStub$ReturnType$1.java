@@ -13,9 +13,9 @@ class CatalogStub$ReturnType$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$ReturnType$1(CatalogStub.ReturnType thisReturnType, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisReturnType;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

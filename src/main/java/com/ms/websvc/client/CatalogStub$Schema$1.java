@@ -13,9 +13,9 @@ class CatalogStub$Schema$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$Schema$1(CatalogStub.Schema thisSchema, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisSchema;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

@@ -13,9 +13,9 @@ class CatalogStub$ServiceInfo$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$ServiceInfo$1(CatalogStub.ServiceInfo thisServiceInfo, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisServiceInfo;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

@@ -13,9 +13,9 @@ class CatalogStub$SimpleCondition$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$SimpleCondition$1(CatalogStub.SimpleCondition thisSimpleCondition, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisSimpleCondition;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

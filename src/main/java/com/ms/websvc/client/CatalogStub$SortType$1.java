@@ -13,9 +13,9 @@ class CatalogStub$SortType$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$SortType$1(CatalogStub.SortType thisSortType, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisSortType;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

@@ -13,9 +13,9 @@ class CatalogStub$TimeScope$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$TimeScope$1(CatalogStub.TimeScope thisTimeScope, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisTimeScope;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {

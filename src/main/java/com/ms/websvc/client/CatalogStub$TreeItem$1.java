@@ -13,9 +13,9 @@ class CatalogStub$TreeItem$1 extends ADBDataSource {
     private final OMFactory factory;
 
     CatalogStub$TreeItem$1(CatalogStub.TreeItem thisTreeItem, final ADBBean bean, final QName qName, final OMFactory factory) {
+        super(bean, qName);
         this.owner = thisTreeItem;
         this.factory = factory;
-        super(bean, qName);
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
