@@ -1,6 +1,9 @@
 package com.ms;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -11,7 +14,13 @@ import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.WebApplicationContextUtils;
 
 import com.ms.common.frame.bs.IDefaultBs;
+import com.ms.system.bs.IMdbManageBs;
 import com.ms.system.bs.IServerManageBs;
+import com.ms.system.bs.IStdManageBs;
+import com.ms.webapp.vo.AccPntInfoVo;
+import com.ms.webapp.vo.CheckAccPntInfoVo;
+import com.ms.webapp.vo.MdbInfoVo;
+import com.ms.webapp.vo.StdInfoVo;
 import com.ms.webapp.tools.SystemStageEnum;
 
 import flex.messaging.io.SerializationContext;
@@ -76,5 +85,49 @@ public abstract class WebappTestBase {
 		} finally {
 			connection.close();
 		}
+	}
+
+	/**
+	 * Saves a standard on src/test/resources/metadata/record.xsd (access points 10.1.1 record/title,
+	 * checked for duplicates, and 10.1.2 record/subject) and a metadata database on it, through the
+	 * wired business objects (needs RUNNING); returns the database as the service holds it.
+	 */
+	protected static MdbInfoVo createMetadatabase(String mdbId) throws Exception {
+		StdInfoVo std = new StdInfoVo();
+		std.setStdId(mdbId + "STD");
+		std.setStdName(mdbId);
+		std.setStdRootElement("record");
+		std.setStdContent(IO.toString(WebappTestBase.class.getResourceAsStream("/metadata/record.xsd"), "UTF-8"));
+		List<AccPntInfoVo> points = new ArrayList<AccPntInfoVo>();
+		for (String title : new String[] { "title", "subject" }) {
+			AccPntInfoVo point = new AccPntInfoVo();
+			point.setAccPnt("10.1." + (points.size() + 1));
+			point.setAccPntTitle(title);
+			point.setFieldName(title);
+			point.setAccPntPath("record/" + title);
+			point.setAccPntType("TEXT");
+			point.setAccPntMaxOccur("1");
+			points.add(point);
+		}
+		std.setAccPntInfoVos(points);
+		CheckAccPntInfoVo check = new CheckAccPntInfoVo();
+		check.setAccPntInfoVo(points.get(0));
+		std.setCheckAccPntInfoVos(new ArrayList<CheckAccPntInfoVo>(Arrays.asList(check)));
+		IStdManageBs stdManageBs = context.getBean(IStdManageBs.class);
+		stdManageBs.save(std);
+		stdManageBs.loadServerInfo();
+		MdbInfoVo mdb = new MdbInfoVo();
+		mdb.setMdbId(mdbId);
+		mdb.setMdbName(mdbId);
+		mdb.setStdInfoVo(stdManageBs.findMemoryStdInfo(std.getStdId()));
+		IMdbManageBs mdbManageBs = context.getBean(IMdbManageBs.class);
+		mdbManageBs.save(mdb);
+		mdbManageBs.loadServerInfo();
+		return mdbManageBs.findMemoryMdbInfo(null, mdbId);
+	}
+
+	/** A record of the standard above. */
+	protected static String record(String title, String subject) {
+		return "<record><title>" + title + "</title><subject>" + subject + "</subject></record>";
 	}
 }

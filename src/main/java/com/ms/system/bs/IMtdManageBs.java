@@ -2,7 +2,6 @@ package com.ms.system.bs;
 
 import com.ms.common.frame.bs.IDefaultBs;
 import com.ms.webapp.vo.AccPntInfoVo;
-import com.ms.webapp.vo.ExptFileInfoVo;
 import com.ms.webapp.vo.MdbInfoVo;
 import com.ms.webapp.vo.MtdInfoVo;
 
@@ -71,7 +70,7 @@ public interface IMtdManageBs extends IDefaultBs {
 	 * @param endIndex 结束号
 	 * 
 	 */
-	public List<ExptFileInfoVo> findMetaByQuantity(String mdbCode, String accpntCode, int startIndex, int endIndex);
+	public List<MtdInfoVo> findMetaByQuantity(String mdbCode, String accpntCode, int startIndex, int endIndex);
 	
 	/**
 	 * 清除系统上缓存的ZIP文件

@@ -4,7 +4,6 @@ import com.ms.common.frame.dao.IDefaultDao;
 import com.ms.system.dao.impl.MtdManageDaoImpl;
 import com.ms.system.po.MdbInfoPo;
 import com.ms.webapp.vo.AccPntInfoVo;
-import com.ms.webapp.vo.ExptFileInfoVo;
 import com.ms.webapp.vo.MdbInfoVo;
 import com.ms.webapp.vo.MtdInfoVo;
 
@@ -61,8 +60,13 @@ public interface IMtdManageDao extends IDefaultDao {
 	List<MtdInfoVo> findMetaByTime(MdbInfoVo mdbInfoVo, AccPntInfoVo accPntInfoVo, Date startDate, Date endDate,int startPoint,int endPoint);
 	
 	/**
-	 * 依据元数据接入点的日总量提取元数据
+	 * 依据元数据位置提取元数据（按创建先后）
+	 *
+	 * @param mdbInfoVo 指定了mdbid信息的元数据库的VO对象
+	 * @param accPntInfoVo 接入点的VO对象
+	 * @param firstCount 起始记录
+	 * @param maxCount 最大记录数
 	 */
-	List<ExptFileInfoVo> findMetaByQuantity(String accPntId, String mdbId, int startPoint, int endPoint);
+	List<MtdInfoVo> findMetaByQuantity(MdbInfoVo mdbInfoVo, AccPntInfoVo accPntInfoVo, int firstCount, int maxCount);
 	
 }

@@ -96,7 +96,23 @@ public class MtdManageAction extends DefaultAction {
 	public List<ExptFileInfoVo> onQuantityQuery(String mdbCode,
 			String accpntCode, int sIndex, int eIndex) throws Exception {
 		getServerManageBs().validSystemStage();
-		return null;
+		try {
+			int maxConut = Integer.parseInt((String) BasicParams.getSystemConfigureInfo().get("mtd.expt.max.count"));
+			
+			List<ExptFileInfoVo> exptFileInfoVos = new ArrayList<ExptFileInfoVo>();
+			for (int firstIndex = sIndex; firstIndex <= eIndex; firstIndex += maxConut) {
+				List<MtdInfoVo> mtdInfoVos = getMtdManageBs().findMetaByQuantity(mdbCode, accpntCode,
+						firstIndex, Math.min(firstIndex + maxConut - 1, eIndex));
+				if (mtdInfoVos.isEmpty()) {
+					break;
+				}
+				exptFileInfoVos.add(createZipFile(mdbCode, mtdInfoVos));
+			}
+			return exptFileInfoVos;
+		} catch (Exception e) {
+			this.logger.log(Level.WARN, e.getMessage(), e);
+			throw e;
+		}
 	}
 
 	/*********************************************************************************************************

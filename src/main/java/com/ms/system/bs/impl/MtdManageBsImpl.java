@@ -14,7 +14,6 @@ import com.ms.system.dao.impl.MtdManageDaoImpl;
 import com.ms.system.po.MdbInfoPo;
 import com.ms.webapp.vo.AccPntInfoVo;
 import com.ms.webapp.vo.CheckAccPntInfoVo;
-import com.ms.webapp.vo.ExptFileInfoVo;
 import com.ms.webapp.vo.MdbInfoVo;
 import com.ms.webapp.vo.MtdInfoVo;
 
@@ -183,9 +182,16 @@ public class MtdManageBsImpl extends DefaultBsImpl implements IMtdManageBs {
 	 * @param startIndex 从第几个导出
 	 * @param endIndex 到第几个导出
 	 */
-	public List<ExptFileInfoVo> findMetaByQuantity(String mdbCode, String accpntCode, int startIndex, int endIndex) throws BusinessRuntimeException {
+	public List<MtdInfoVo> findMetaByQuantity(String mdbCode, String accpntCode, int startIndex, int endIndex) throws BusinessRuntimeException {
 		this.validSystemStage();
-		return getMtdManageDao().findMetaByQuantity(mdbCode, accpntCode, startIndex, endIndex);
+		MdbInfoVo mdbInfoVo = getMdbManageBs().findMemoryMdbInfo(mdbCode, null);  //根据元数据库编号在内存中查询
+		for(AccPntInfoVo accPntInfoVo : mdbInfoVo.getStdInfoVo().getAccPntInfoVos()) {
+			if(accPntInfoVo.getCode().equals(accpntCode)) {
+				// 第startIndex个至第endIndex个（从1起）
+				return getMtdManageDao().findMetaByQuantity(mdbInfoVo, accPntInfoVo, startIndex - 1, endIndex - startIndex + 1);
+			}
+		}
+		throw new BusinessRuntimeException(0, "检索点不存在!");
 	}
 	
 	/**

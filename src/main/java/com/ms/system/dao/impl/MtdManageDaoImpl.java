@@ -18,7 +18,6 @@ import com.ms.system.po.MtdInfoPo;
 import com.ms.system.po.StdInfoPo;
 import com.ms.system.po.XMLDBInfoPo;
 import com.ms.webapp.vo.AccPntInfoVo;
-import com.ms.webapp.vo.ExptFileInfoVo;
 import com.ms.webapp.vo.MdbInfoVo;
 import com.ms.webapp.vo.MtdInfoVo;
 import com.ms.webapp.vo.StdInfoVo;
@@ -655,10 +654,35 @@ public class MtdManageDaoImpl extends DefaultDaoImpl implements IMtdManageDao
     }
 
     @Override
-    public List<ExptFileInfoVo> findMetaByQuantity(String mdbCode, String accpntCode, int sIndex,
-            int eIndex)
+    public List<MtdInfoVo> findMetaByQuantity(MdbInfoVo mdbInfoVo, AccPntInfoVo accPntInfoVo,
+            int firstCount, int maxCount)
     {
-        return null;
+        // The rows of findMetaByTime, chosen by position in creation order instead of by time.
+        String alias = getTableByName(mdbInfoVo.getMdbId() + "_PO");
+        String type = accPntInfoVo.getAccPntType();
+        String collection = type.equalsIgnoreCase("BASE64") ? "accPntBase64TypePos" : type
+                .equalsIgnoreCase("DATE") ? "accPntDateTypePos" : type.equalsIgnoreCase("NUMBER")
+                ? "accPntNumberTypePos" : "accPntTextTypePos";
+        Query query = getSession().createQuery("FROM " + mdbInfoVo.getMdbId() + "_PO AS " + alias
+                + " INNER JOIN " + alias + "." + collection + " APT WHERE APT.accPntCode = ? ORDER BY "
+                + alias + ".createTime, " + alias + ".code");
+        query.setString(0, accPntInfoVo.getCode());
+        query.setFirstResult(firstCount);
+        query.setMaxResults(maxCount);
+
+        List<MtdInfoVo> mtdInfoVos = new ArrayList<MtdInfoVo>();
+        for (Object obj : query.list())
+        {
+            MtdInfoPo mtdInfoPo = (MtdInfoPo) ((Object[]) obj)[0];
+            MtdInfoVo mtdInfoVo = new MtdInfoVo();
+            mtdInfoVo.setMdrid(mtdInfoPo.getCode());
+            mtdInfoVo.setMdxml(((XMLDBInfoPo) mtdInfoPo.getXmldbInfoPos().get(0)).getMdxml());
+            // 业务字段的值作为文件名称
+            mtdInfoVo.setFileName(HelperTools.getValueStr(((AccPntTypePo) ((Object[]) obj)[1])
+                    .getAttrValue()));
+            mtdInfoVos.add(mtdInfoVo);
+        }
+        return mtdInfoVos;
     }
 
     /**
