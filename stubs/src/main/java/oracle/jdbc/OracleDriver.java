@@ -48,7 +48,7 @@ public class OracleDriver implements Driver {
 
 	private static final String ADMIN = "ORACLE_STANDIN";
 	private static final String ADMIN_PASSWORD = "oracle-standin";
-	private static final String H2_SETTINGS = ";MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;AUTO_SERVER=TRUE";
+	private static final String H2_SETTINGS = ";MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH";
 	private static final Pattern URL = Pattern
 			.compile("jdbc:oracle:thin:@(?://)?[^:/]+(?::\\d+)?[:/]([A-Za-z0-9_$#.-]+)");
 
