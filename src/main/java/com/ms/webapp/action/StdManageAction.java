@@ -136,8 +136,8 @@ public class StdManageAction extends DefaultAction {
 		try {
 			// 得到xsd文件路径
 			String rootPath = FlexContext.getServletContext().getRealPath("/");
-			File xsdDir = new File(rootPath + "xsd/");
-			File filePath = new File(rootPath + "xsd/" + xsdName);
+			File xsdDir = new File(rootPath, "xsd");
+			File filePath = new File(xsdDir, xsdName);
 			String xsdDirPath = xsdDir.getCanonicalPath() + File.separator;
 			if (!filePath.getCanonicalPath().startsWith(xsdDirPath)) {
 				throw new FileNotFoundException("没有找到客户端上传到服务器的标准文件");
