@@ -515,7 +515,8 @@ public class DatabaseOperationForOracle11g extends DatabaseOperation {
 		// exclusive. Only placeholders are written here; no QueryInfo is added for the time
 		// values.
 		if (timeScope != null) {
-			hql.append("where 1 = 1 ");
+			// after a condition's "where ... in (...)" the time bounds are further "and"s
+			hql.append(hql.indexOf(" where ") < 0 ? "where 1 = 1 " : "");
 			if (timeScope.getBeginUpdateTime() != null
 					&& !timeScope.getBeginUpdateTime().trim().equals("")) {
 				hql.append("and " + tAlias + ".lastupdTime >= ? ");
