@@ -1675,6 +1675,8 @@ public class CatalogStub extends Stub {
     /** One metadata database the user may see (the server fills it from its MdbInfoVo). */
     @SuppressWarnings("serial")
     public static class DatabaseInfo extends Bean {
+        private AccessPointMapping accessPointMapping;
+        private CheckPointMapping checkPointMapping;
         private String mdbDesc;
         private String mdbId;
         private String mdbName;
@@ -1688,9 +1690,14 @@ public class CatalogStub extends Stub {
         public void setMdbName(String mdbName) { this.mdbName = mdbName; }
         public int getMtdQuantity() { return mtdQuantity; }
         public void setMtdQuantity(int mtdQuantity) { this.mtdQuantity = mtdQuantity; }
+        public AccessPointMapping getAccessPointMapping() { return accessPointMapping; }
+        public void setAccessPointMapping(AccessPointMapping accessPointMapping) { this.accessPointMapping = accessPointMapping; }
+        public CheckPointMapping getCheckPointMapping() { return checkPointMapping; }
+        public void setCheckPointMapping(CheckPointMapping checkPointMapping) { this.checkPointMapping = checkPointMapping; }
 
         public void serialize(QName q, OMFactory f, MTOMAwareXMLStreamWriter w) throws XMLStreamException {
-            write(q, NS_RESX, f, w, "mdbDesc", mdbDesc, "mdbId", mdbId, "mdbName", mdbName,
+            write(q, NS_RESX, f, w, "accessPointMapping", accessPointMapping, "checkPointMapping", checkPointMapping,
+                    "mdbDesc", mdbDesc, "mdbId", mdbId, "mdbName", mdbName,
                     "mtdQuantity", mtdQuantity);
         }
 
@@ -1698,6 +1705,8 @@ public class CatalogStub extends Stub {
 
         boolean read(String name, XMLStreamReader r) throws Exception {
             switch (name) {
+            case "accessPointMapping": accessPointMapping = AccessPointMapping.Factory.parse(r); break;
+            case "checkPointMapping": checkPointMapping = CheckPointMapping.Factory.parse(r); break;
             case "mdbDesc": mdbDesc = text(r); break;
             case "mdbId": mdbId = text(r); break;
             case "mdbName": mdbName = text(r); break;

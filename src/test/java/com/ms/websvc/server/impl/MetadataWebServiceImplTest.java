@@ -202,6 +202,8 @@ public class MetadataWebServiceImplTest extends WebappTestBase {
 		DatabaseInfo[] dbs = result.getDatabaseList().getDatabaseInfos();
 		assertEquals(1, dbs.length);
 		assertEquals(Q, dbs[0].getMdbId());
+		assertEquals("book/year", dbs[0].getAccessPointMapping().getAccessPointItems()[2].getAccPntPath());
+		assertEquals("10.1.1", dbs[0].getCheckPointMapping().getCheckPointItems()[0].getAccPnt());
 		assertEquals("metasmart", result.getServiceInfo().getServiceSign());
 		assertEquals("100", result.getServiceInfo().getQueryMaxRetrieve());
 		assertEquals(before + 1, stats().getNumCapabilities());
