@@ -146,7 +146,7 @@ public class AuthManageBsImpl extends DefaultBsImpl implements IAuthManageBs {
 		validSystemStage();
 		//获取本账户拥有权限列表
 		List<PrivInfoVo> privInfoList = authPrivInfoVo.getPrivInfoVos();
-		if(mdbInfoVo != null && mdbInfoVo.getMdbId() != null){  //权限验证目标不为空，继续验证信息的合法
+		if(mdbInfoVo != null && mdbInfoVo.getMdbId() != null && privInfoList != null){  //权限验证目标不为空，继续验证信息的合法
 			for(PrivInfoVo privInfoVo : privInfoList){
 				if(privInfoVo.getMdbId().equals(mdbInfoVo.getMdbId())){  //库内权限不为空时，继续验证信息的合法
 					List<String> privList = privInfoVo.getPrivs();  //获取库内权限列表

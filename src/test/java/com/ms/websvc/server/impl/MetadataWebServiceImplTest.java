@@ -83,6 +83,7 @@ public class MetadataWebServiceImplTest extends WebappTestBase {
 		}
 		user("ws7", Q + ":MDA,MDD,MDU,MDQ,MDC;" + M + ":MDA,MDD,MDU,MDQ,MDC");
 		user("ws7ro", Q + ":MDA");
+		user("ws7none", null);
 		node(node(-1, "WS7 root"), "WS7 child");
 		runPastLicenceCheck();
 		IMtdManageBs mtd = context.getBean(IMtdManageBs.class);
@@ -98,7 +99,7 @@ public class MetadataWebServiceImplTest extends WebappTestBase {
 		u.setAuthName(name);
 		u.setAuthPswd("pw");
 		List<PrivInfoVo> list = new ArrayList<PrivInfoVo>();
-		for (String p : privs.split(";")) {
+		for (String p : privs == null ? new String[0] : privs.split(";")) {
 			PrivInfoVo v = new PrivInfoVo();
 			v.setMdbId(p.split(":")[0]);
 			v.setPrivs(Arrays.asList(p.split(":")[1].split(",")));
@@ -267,9 +268,12 @@ public class MetadataWebServiceImplTest extends WebappTestBase {
 
 	@Test
 	public void queryWithoutQueryPrivilegeIsRefused() throws Exception {
-		QueryResult result = query(queryRequest("ws7ro", Q));
-		assertEquals("AuthenticationFailureException", result.getException().getExceptName());
-		assertEquals(0, result.getTotalNumberOfRecords());
+		for (String user : new String[] { "ws7ro", "ws7none" }) {
+			QueryResult result = query(queryRequest(user, Q));
+			assertEquals("AuthenticationFailureException", result.getException().getExceptName());
+			assertTrue(result.getException().getExceptMsg(), result.getException().getExceptMsg().contains("权限"));
+			assertEquals(0, result.getTotalNumberOfRecords());
+		}
 	}
 
 	@Test
