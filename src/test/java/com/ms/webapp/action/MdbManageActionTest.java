@@ -25,7 +25,7 @@ import flex.messaging.io.amf.client.exceptions.ServerStatusException;
 
 public class MdbManageActionTest extends WebappTestBase {
 
-	static final String RECORD = "<record><title>%s</title><keyword>k</keyword><created>2024-05-06</created>"
+	public static final String RECORD = "<record><title>%s</title><keyword>k</keyword><created>2024-05-06</created>"
 			+ "<size>7</size></record>";
 
 	@Before
@@ -83,7 +83,7 @@ public class MdbManageActionTest extends WebappTestBase {
 	}
 
 	/** A standard saved over AMF from the test XSD, as the client has it after listing. */
-	static StdInfoVo savedStandard() throws Exception {
+	public static StdInfoVo savedStandard() throws Exception {
 		StdInfoVo std = StdManageActionTest.standard("std5-" + System.nanoTime(), "record5.xsd", "record");
 		amf("stdManageAction.onSave", std);
 		IDefaultBs stdManageBs = (IDefaultBs) context.getBean("stdManageBs");
@@ -95,7 +95,7 @@ public class MdbManageActionTest extends WebappTestBase {
 		throw new AssertionError("standard not saved");
 	}
 
-	static MdbInfoVo metadataDatabase(String mdbId, String name, StdInfoVo std) {
+	public static MdbInfoVo metadataDatabase(String mdbId, String name, StdInfoVo std) {
 		MdbInfoVo mdb = new MdbInfoVo();
 		mdb.setMdbId(mdbId);
 		mdb.setMdbName(name);
