@@ -38,6 +38,7 @@ public class TreeManageActionTest extends WebappTestBase {
 		renamed.setCid(child);
 		amf("treeManageAction.onUpdate", renamed);
 		assertEquals("renamed", find((List<?>) amf("treeManageAction.findchild", root), sign + "-c").get("cname"));
+		assertEquals("renamed", ((Map<?, ?>) amf("treeManageAction.onEdit", String.valueOf(child))).get("cname"));
 
 		amf("treeManageAction.deleteByID", root);
 		assertNull(find((List<?>) amf("treeManageAction.onListNoCond"), sign));

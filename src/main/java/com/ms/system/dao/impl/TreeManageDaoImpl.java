@@ -1,5 +1,6 @@
 package com.ms.system.dao.impl;
 
+import com.ms.common.frame.po.IDefaultPo;
 import com.ms.common.frame.dao.impl.DefaultDaoImpl;
 import com.ms.system.dao.ITreeManageDao;
 import com.ms.system.po.TreeInfoPo;
@@ -20,6 +21,15 @@ public class TreeManageDaoImpl extends DefaultDaoImpl implements ITreeManageDao
 	public String getIdFieldName()
 	{
 		return "cid";
+	}
+
+	/**
+	 * 按主键查找：编辑时传入的编码是字符串，主键cid是整数
+	 */
+	@Override
+	public IDefaultPo find(Object code)
+	{
+		return super.find(Integer.valueOf(code.toString()));
 	}
 
 	/**
