@@ -13,9 +13,15 @@ import java.util.Scanner;
 
 import org.junit.Test;
 
+import com.ms.common.frame.bs.IDefaultBs;
+import com.ms.webapp.tools.SystemStageEnum;
+
 import flex.messaging.io.amf.client.exceptions.ServerStatusException;
 
-/** The started webapp: AMF endpoint, SOAP service and upload servlet answer while the service is stopped. */
+/**
+ * The started webapp: startup is refused by the licence check, and the AMF endpoint, the SOAP service and
+ * the upload servlet answer while the service is stopped.
+ */
 public class WebappStartTest extends WebappTestBase {
 
 	private static String http(String path, String contentType, String body) throws Exception {
@@ -38,6 +44,9 @@ public class WebappStartTest extends WebappTestBase {
 			amf("serverManageAction.startup");
 			fail("the licence check refuses");
 		} catch (ServerStatusException expected) {
+		}
+		for (IDefaultBs bs : context.getBeansOfType(IDefaultBs.class).values()) {
+			assertEquals(SystemStageEnum.STOPPED, bs.getSystemStage());
 		}
 		Map<?, ?> info = (Map<?, ?>) amf("serverManageAction.getServerInfo");
 		assertEquals("STOPPED", String.valueOf(info.get("systemStage")));
