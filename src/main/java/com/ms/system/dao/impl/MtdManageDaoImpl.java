@@ -184,7 +184,7 @@ public class MtdManageDaoImpl extends DefaultDaoImpl implements IMtdManageDao
         }
         for (AccPntBase64TypePo base64TypePo : accPntBase64TypePos)
         {
-            getHibernateTemplate().delete(mdbInfoVo.getMdbId() + "_TEXT_PO", base64TypePo);
+            getHibernateTemplate().delete(mdbInfoVo.getMdbId() + "_BASE64_PO", base64TypePo);
         }
 
         Timestamp date = new Timestamp(System.currentTimeMillis());

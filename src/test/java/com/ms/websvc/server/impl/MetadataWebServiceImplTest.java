@@ -58,7 +58,7 @@ public class MetadataWebServiceImplTest extends WebappTestBase {
 		std.setStdContent(new String(Files.readAllBytes(new File(getClass().getResource("/ws/book.xsd").toURI()).toPath()),
 				StandardCharsets.UTF_8));
 		List<AccPntInfoVo> points = new ArrayList<AccPntInfoVo>();
-		for (String[] p : new String[][] { { "title", "TEXT" }, { "author", "TEXT" }, { "year", "NUMBER" } }) {
+		for (String[] p : new String[][] { { "title", "TEXT" }, { "author", "TEXT" }, { "year", "NUMBER" }, { "available", "BOOLEAN" } }) {
 			AccPntInfoVo a = new AccPntInfoVo();
 			a.setAccPnt("10.1." + (points.size() + 1));
 			a.setAccPntTitle(p[0]);
@@ -123,7 +123,7 @@ public class MetadataWebServiceImplTest extends WebappTestBase {
 	}
 
 	static String book(String title, String author, int year) {
-		return "<book><title>" + title + "</title><author>" + author + "</author><year>" + year + "</year></book>";
+		return "<book><title>" + title + "</title><author>" + author + "</author><year>" + year + "</year><available>true</available></book>";
 	}
 
 	static SystemServiceStatistics stats() {
