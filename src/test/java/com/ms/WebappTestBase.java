@@ -93,37 +93,48 @@ public abstract class WebappTestBase {
 	 * wired business objects (needs RUNNING); returns the database as the service holds it.
 	 */
 	protected static MdbInfoVo createMetadatabase(String mdbId) throws Exception {
-		StdInfoVo std = new StdInfoVo();
-		std.setStdId(mdbId + "STD");
-		std.setStdName(mdbId);
-		std.setStdRootElement("record");
-		std.setStdContent(IO.toString(WebappTestBase.class.getResourceAsStream("/metadata/record.xsd"), "UTF-8"));
-		List<AccPntInfoVo> points = new ArrayList<AccPntInfoVo>();
-		for (String title : new String[] { "title", "subject" }) {
-			AccPntInfoVo point = new AccPntInfoVo();
-			point.setAccPnt("10.1." + (points.size() + 1));
-			point.setAccPntTitle(title);
-			point.setFieldName(title);
-			point.setAccPntPath("record/" + title);
-			point.setAccPntType("TEXT");
-			point.setAccPntMaxOccur("1");
-			points.add(point);
-		}
-		std.setAccPntInfoVos(points);
-		CheckAccPntInfoVo check = new CheckAccPntInfoVo();
-		check.setAccPntInfoVo(points.get(0));
-		std.setCheckAccPntInfoVos(new ArrayList<CheckAccPntInfoVo>(Arrays.asList(check)));
-		IStdManageBs stdManageBs = context.getBean(IStdManageBs.class);
-		stdManageBs.save(std);
-		stdManageBs.loadServerInfo();
+		StdInfoVo std = saveStandard(mdbId + "STD", "record", "/metadata/record.xsd",
+				new String[][] { { "title", "TEXT" }, { "subject", "TEXT" } });
 		MdbInfoVo mdb = new MdbInfoVo();
 		mdb.setMdbId(mdbId);
 		mdb.setMdbName(mdbId);
-		mdb.setStdInfoVo(stdManageBs.findMemoryStdInfo(std.getStdId()));
+		mdb.setStdInfoVo(std);
 		IMdbManageBs mdbManageBs = context.getBean(IMdbManageBs.class);
 		mdbManageBs.save(mdb);
 		mdbManageBs.loadServerInfo();
 		return mdbManageBs.findMemoryMdbInfo(null, mdbId);
+	}
+
+	/**
+	 * Saves a standard on an XSD test resource through the wired business object, one access point
+	 * 10.1.n per {title, type} (path root/title), the first checked for duplicates; returns it as the
+	 * service holds it.
+	 */
+	protected static StdInfoVo saveStandard(String stdId, String root, String xsd, String[][] points) throws Exception {
+		StdInfoVo std = new StdInfoVo();
+		std.setStdId(stdId);
+		std.setStdName(stdId);
+		std.setStdRootElement(root);
+		std.setStdContent(IO.toString(WebappTestBase.class.getResourceAsStream(xsd), "UTF-8"));
+		List<AccPntInfoVo> accPnts = new ArrayList<AccPntInfoVo>();
+		for (String[] p : points) {
+			AccPntInfoVo point = new AccPntInfoVo();
+			point.setAccPnt("10.1." + (accPnts.size() + 1));
+			point.setAccPntTitle(p[0]);
+			point.setFieldName(p[0]);
+			point.setAccPntPath(root + "/" + p[0]);
+			point.setAccPntType(p[1]);
+			point.setAccPntMaxOccur("1");
+			accPnts.add(point);
+		}
+		std.setAccPntInfoVos(accPnts);
+		CheckAccPntInfoVo check = new CheckAccPntInfoVo();
+		check.setAccPntInfoVo(accPnts.get(0));
+		std.setCheckAccPntInfoVos(new ArrayList<CheckAccPntInfoVo>(Arrays.asList(check)));
+		IStdManageBs stdManageBs = context.getBean(IStdManageBs.class);
+		stdManageBs.save(std);
+		stdManageBs.loadServerInfo();
+		return stdManageBs.findMemoryStdInfo(stdId);
 	}
 
 	/** A record of the standard above. */

@@ -20,13 +20,10 @@ import com.ms.common.frame.vo.IDefaultVo;
 import com.ms.system.bs.IAuthManageBs;
 import com.ms.system.bs.IMdbManageBs;
 import com.ms.system.bs.IMtdManageBs;
-import com.ms.system.bs.IStdManageBs;
 import com.ms.system.bs.ITreeManageBs;
 import com.ms.webapp.tools.SystemServiceStatistics;
 import com.ms.webapp.tools.SystemStageEnum;
-import com.ms.webapp.vo.AccPntInfoVo;
 import com.ms.webapp.vo.AuthPrivInfoVo;
-import com.ms.webapp.vo.CheckAccPntInfoVo;
 import com.ms.webapp.vo.MdbInfoVo;
 import com.ms.webapp.vo.PrivInfoVo;
 import com.ms.webapp.vo.StdInfoVo;
@@ -51,29 +48,8 @@ public class MetadataWebServiceImplTest extends WebappTestBase {
 		if (stub != null) {
 			return;
 		}
-		StdInfoVo std = new StdInfoVo();
-		std.setStdId("WS7STD");
-		std.setStdName("WS7STD");
-		std.setStdRootElement("book");
-		std.setStdContent(new String(Files.readAllBytes(new File(getClass().getResource("/ws/book.xsd").toURI()).toPath()),
-				StandardCharsets.UTF_8));
-		List<AccPntInfoVo> points = new ArrayList<AccPntInfoVo>();
-		for (String[] p : new String[][] { { "title", "TEXT" }, { "author", "TEXT" }, { "year", "NUMBER" }, { "available", "BOOLEAN" } }) {
-			AccPntInfoVo a = new AccPntInfoVo();
-			a.setAccPnt("10.1." + (points.size() + 1));
-			a.setAccPntTitle(p[0]);
-			a.setFieldName(p[0]);
-			a.setAccPntPath("book/" + p[0]);
-			a.setAccPntType(p[1]);
-			a.setAccPntMaxOccur("1");
-			points.add(a);
-		}
-		std.setAccPntInfoVos(points);
-		CheckAccPntInfoVo check = new CheckAccPntInfoVo();
-		check.setAccPntInfoVo(points.get(0));
-		std.setCheckAccPntInfoVos(Arrays.asList(check));
-		context.getBean(IStdManageBs.class).save(std);
-		std = context.getBean(IStdManageBs.class).findMemoryStdInfo("WS7STD");
+		StdInfoVo std = saveStandard("WS7STD", "book", "/ws/book.xsd",
+				new String[][] { { "title", "TEXT" }, { "author", "TEXT" }, { "year", "NUMBER" }, { "available", "BOOLEAN" } });
 		for (String id : new String[] { Q, M }) {
 			MdbInfoVo mdb = new MdbInfoVo();
 			mdb.setMdbId(id);
