@@ -12,7 +12,8 @@
  *   executeUpdate of a query or CALL (Oracle runs it)            -> execute, 0 rows
  *   DROP TABLE t                                                 -> also forgets t's domain indexes
  * (the CALLed functions are in StandinRoutines). Result sets implement OracleResultSet
- * (getOPAQUE reads the stored XML text); setObject of an oracle.xdb.XMLType stores its text.
+ * (getOPAQUE reads the stored XML text) and read a NUMBER (H2's DECFLOAT) without exponent, as Oracle
+ * does; setObject of an oracle.xdb.XMLType stores its text.
  */
 package oracle.jdbc;
 
@@ -20,6 +21,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.sql.CallableStatement;
@@ -142,6 +144,9 @@ final class StandinJdbc implements InvocationHandler {
 			Class<? extends Statement> type = name.equals("prepareCall") ? CallableStatement.class
 					: name.equals("prepareStatement") ? PreparedStatement.class : Statement.class;
 			return proxy(type, new StandinJdbc(result, proxy, h2, text));
+		}
+		if (result instanceof BigDecimal && ((BigDecimal) result).scale() < 0) {
+			return ((BigDecimal) result).setScale(0); // H2's DECFLOAT 2.01E+3 is Oracle's NUMBER 2010
 		}
 		if (result instanceof ResultSet && method.getReturnType() == ResultSet.class) {
 			return proxy(OracleResultSet.class, new StandinJdbc(result, proxy, h2, null));

@@ -3,6 +3,7 @@ package com.ms.webapp.action;
 import com.ms.common.frame.action.DefaultAction;
 import com.ms.common.frame.bs.IDefaultBs;
 import com.ms.common.util.BasicParams;
+import com.ms.system.bs.IMdbManageBs;
 import com.ms.system.bs.IMtdManageBs;
 import com.ms.system.bs.IServerManageBs;
 import com.ms.webapp.vo.AccPntInfoVo;
@@ -31,6 +32,7 @@ public class MtdManageAction extends DefaultAction {
 	private Logger logger = Logger.getLogger(getClass());
 	private IMtdManageBs mtdManageBs;
 	private IServerManageBs serverManageBs;
+	private IMdbManageBs mdbManageBs;
 	
 	public IMtdManageBs getMtdManageBs() {
 		return mtdManageBs;
@@ -46,6 +48,14 @@ public class MtdManageAction extends DefaultAction {
 
 	public void setServerManageBs(IServerManageBs serverManageBs) {
 		this.serverManageBs = serverManageBs;
+	}
+
+	public IMdbManageBs getMdbManageBs() {
+		return mdbManageBs;
+	}
+
+	public void setMdbManageBs(IMdbManageBs mdbManageBs) {
+		this.mdbManageBs = mdbManageBs;
 	}
 
 	@Override
@@ -106,7 +116,7 @@ public class MtdManageAction extends DefaultAction {
 				if (mtdInfoVos.isEmpty()) {
 					break;
 				}
-				exptFileInfoVos.add(createZipFile(mdbCode, mtdInfoVos));
+				exptFileInfoVos.add(createZipFile(getMdbManageBs().findMemoryMdbInfo(mdbCode, null).getMdbId(), mtdInfoVos));
 			}
 			return exptFileInfoVos;
 		} catch (Exception e) {

@@ -1,10 +1,12 @@
 package com.ms.webapp.tools;
 
+import com.ms.common.expt.BusinessRuntimeException;
 import com.ms.common.expt.InformationExistException;
 import com.ms.common.expt.NullParameterException;
 import com.ms.common.expt.ServiceNotAvailableException;
 import com.ms.common.util.HelperTools;
 import com.ms.system.bs.IMtdManageBs;
+import com.ms.system.bs.IServerManageBs;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -91,6 +93,15 @@ public class XmlFileUploadConverter extends HttpServlet
     
     private void validSystemStage() throws IOException, ServiceNotAvailableException
     {
+        try
+        {
+            WebApplicationContextUtils.getWebApplicationContext(getServletContext())
+                    .getBean(IServerManageBs.class).validSystemStage();
+        }
+        catch (BusinessRuntimeException ex)
+        {
+            throw new ServiceNotAvailableException(ex.getMessage());
+        }
     }
     
     private String readerFile(HttpServletRequest request)throws Exception

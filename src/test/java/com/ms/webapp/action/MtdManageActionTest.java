@@ -67,7 +67,9 @@ public class MtdManageActionTest extends WebappTestBase {
 	public void onQuantityQueryWritesTheRecordsAtTheGivenPositions() throws Exception {
 		List<?> files = (List<?>) amf("mtdManageAction.onQuantityQuery", mdb.getCode(), title.getCode(), 2, 3);
 		assertEquals(1, files.size());
-		assertEquals("[b.xml, c.xml]", entries((String) ((Map<?, ?>) files.get(0)).get("fileName")).toString());
+		String name = (String) ((Map<?, ?>) files.get(0)).get("fileName");
+		assertTrue(name, name.startsWith("EXPT_"));
+		assertEquals("[b.xml, c.xml]", entries(name).toString());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.ms.WebappTestBase;
+import com.ms.common.frame.bs.IDefaultBs;
 import com.ms.system.bs.IMdbManageBs;
 import com.ms.system.dao.IWebSvcQueryDao;
 import com.ms.webapp.vo.MdbInfoVo;
@@ -34,17 +35,27 @@ public class XmlFileUploadConverterTest extends WebappTestBase {
 
 	@Test
 	public void anUploadedRecordIsSavedFoundAndCounted() throws Exception {
+		int count = memoryCount();
 		assertEquals("1", upload(record("uploaded", "s")));
 		assertEquals(1, titled("uploaded"));
-		assertEquals(1, memoryCount());
+		assertEquals(count + 1, memoryCount());
 	}
 
 	@Test
-	public void aMalformedOrDuplicateRecordAnswersTwoAndIsNotSaved() throws Exception {
+	public void aMalformedOrDuplicateRecordAnswersTwoAStoppedServiceThreeAndNothingIsSaved() throws Exception {
 		assertEquals("1", upload(record("twice", "s")));
 		int count = memoryCount();
 		assertEquals("2", upload("<record><title>broken</title>"));
 		assertEquals("2", upload(record("twice", "other")));
+		for (IDefaultBs bs : context.getBeansOfType(IDefaultBs.class).values()) {
+			bs.setSystemStage(SystemStageEnum.STOPPED);
+		}
+		try {
+			assertEquals("3", upload(record("stopped", "s")));
+		} finally {
+			runPastLicenceCheck();
+		}
+		assertEquals(0, titled("stopped"));
 		assertEquals(1, titled("twice"));
 		assertEquals(count, memoryCount());
 	}

@@ -10,17 +10,14 @@ import com.ms.system.bs.IMdbManageBs;
 import com.ms.system.bs.ISysConfigBs;
 import com.ms.system.bs.IWebSvcCapabilitiesBs;
 import com.ms.system.dao.IWebSvcCapabilitiesDao;
-import com.ms.webapp.vo.AuthPrivInfoVo;
 import com.ms.webapp.vo.MTSInfoVo;
 import com.ms.webapp.vo.MdbInfoVo;
-import com.ms.webapp.vo.PrivInfoVo;
 import com.ms.websvc.server.request.GetCapabilitiesRequest;
 import com.ms.websvc.server.response.GetCapabilitiesResponse;
 import com.ms.websvc.server.response.xsd.DatabaseInfo;
 import com.ms.websvc.server.response.xsd.DatabaseList;
 import com.ms.websvc.server.response.xsd.ServiceInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -118,25 +115,22 @@ public class WebSvcCapabilitiesBsImpl extends DefaultBsImpl implements IWebSvcCa
 		// Credentials are validated before any database or server data goes into the response.
 		GetCapabilitiesResponse resp = new GetCapabilitiesResponse();
 		// 校验用户名密码
-		AuthPrivInfoVo authPrivInfoVo = (AuthPrivInfoVo) this.getAuthManageBs().validateAuthPrivInfo(req.getUsername(), req.getPassword());
+		this.getAuthManageBs().validateAuthPrivInfo(req.getUsername(), req.getPassword());
 		
 		DatabaseList databaseList = null;
 		List<? extends IDefaultVo> defaultVos = this.getMdbManageBs().findMemoryAllMdbInfo();
-		// Only the databases the user holds privileges on are listed.
-		List<DatabaseInfo> databaseInfos = new ArrayList<DatabaseInfo>();
-		for (int i = 0; i < defaultVos.size(); i++) {
-			MdbInfoVo mdbInfoVo = (MdbInfoVo) defaultVos.get(i);
-			for (PrivInfoVo privInfoVo : authPrivInfoVo.getPrivInfoVos() == null ? new ArrayList<PrivInfoVo>() : authPrivInfoVo.getPrivInfoVos()) {
-				if (mdbInfoVo.getMdbId().equals(privInfoVo.getMdbId())) {
-					databaseInfos.add((DatabaseInfo) this.getMapper().map(mdbInfoVo, DatabaseInfo.class));
-				}
-			}
-		}
-		// With no database to list, databaseList stays null, so the response carries no list rather
+		// The array length equals the number of in-memory databases. Slot i holds the mapped entry
+		// for list index i.
+		DatabaseInfo[] databaseInfos = new DatabaseInfo[defaultVos.size()];
+		// With no database loaded, databaseList stays null, so the response carries no list rather
 		// than an empty one.
-		if (!databaseInfos.isEmpty()) {
+		if (defaultVos != null && !defaultVos.isEmpty()) {
 			databaseList = new DatabaseList();
-			databaseList.setDatabaseInfos(databaseInfos.toArray(new DatabaseInfo[0]));
+			for (int i = 0; i < defaultVos.size(); i++) {
+				MdbInfoVo mdbInfoVo = (MdbInfoVo) defaultVos.get(i);
+				databaseInfos[i] = (DatabaseInfo) this.getMapper().map(mdbInfoVo, DatabaseInfo.class);
+			}
+			databaseList.setDatabaseInfos(databaseInfos);
 		}
 		resp.setDatabaseList(databaseList);
 		// Server details come from the system configuration and are mapped straight into

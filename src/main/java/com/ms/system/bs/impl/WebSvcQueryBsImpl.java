@@ -24,6 +24,8 @@ import com.ms.websvc.server.request.xsd.TimeScope;
 import com.ms.websvc.server.response.QueryResponse;
 import com.ms.websvc.server.response.xsd.MetadataDocument;
 import com.ms.websvc.server.response.xsd.RecordSet;
+import com.ms.websvc.server.tools.RecordSetSortConstants;
+import com.ms.websvc.server.tools.RecordSetSortTypeEnum;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,8 +216,9 @@ public class WebSvcQueryBsImpl extends DefaultBsImpl implements IWebSvcQueryBs {
 				throw new BusinessRuntimeException(
 						0, "用户权限不足，没有可以查询的元数据库。");
 			}
-			// A sortBy without an access point is treated as no sort.
-			_sortBy = (_sortBy == null || _sortBy.getAccessPoint() == null) ? null : _sortBy;
+			// A sortBy without an access point, or with sort type None, is treated as no sort.
+			_sortBy = (_sortBy == null || _sortBy.getAccessPoint() == null
+					|| RecordSetSortConstants.constantEnum(_sortBy.getSortType()) == RecordSetSortTypeEnum.NONE) ? null : _sortBy;
 			try{
 				// Any failure in this block is rethrown wrapped as the cause of a new
 				// BusinessRuntimeException. That includes a missing or non-numeric setting and the
@@ -244,10 +247,10 @@ public class WebSvcQueryBsImpl extends DefaultBsImpl implements IWebSvcQueryBs {
 					// The offset is moved down by the running hit total and clamped at 0. For
 					// example, start 30 with 20 hits in the first database gives offset 10 in the
 					// second.
-					_startIdx = _startIdx - totalCount < 0 ? 0 : _startIdx - totalCount;
+					int offset = _startIdx - totalCount < 0 ? 0 : _startIdx - totalCount;
 					int hitCount = crs.getHitCount();
 					// Asks only for the records still missing from the page.
-					SimpleRecordSet srs = getQueryDao().searchRetrieve(_cpxCond, _mdbInfoVo, _startIdx, qc-hitCount, _timeScope, _sortBy, _elementSet);
+					SimpleRecordSet srs = getQueryDao().searchRetrieve(_cpxCond, _mdbInfoVo, offset, qc-hitCount, _timeScope, _sortBy, _elementSet);
 					crs.appendResultSet(srs);
 				}
 				// Counting runs for every database, even after the page is full, so the total

@@ -263,8 +263,9 @@ public class MtdManageDaoImpl extends DefaultDaoImpl implements IMtdManageDao
             {
 
                 // A null accPntType throws NullPointerException. Matching is case-insensitive, and
-                // BOOLEAN values go into the base64 list.
-                if (accPntInfoPo.getAccPntType().equalsIgnoreCase("TEXT"))
+                // BOOLEAN values go into the text list.
+                if (accPntInfoPo.getAccPntType().equalsIgnoreCase("TEXT")
+                        || accPntInfoPo.getAccPntType().equalsIgnoreCase("BOOLEAN"))
                 {
 
                     AccPntTextTypePo accPntTextTypePo = new AccPntTextTypePo();
@@ -275,16 +276,6 @@ public class MtdManageDaoImpl extends DefaultDaoImpl implements IMtdManageDao
 
                     accPntTextTypePos.add(accPntTextTypePo);
 
-                }
-                else if (accPntInfoPo.getAccPntType().equalsIgnoreCase("BOOLEAN"))
-                {
-                    AccPntBase64TypePo accPntBase64TypePo = new AccPntBase64TypePo();
-                    accPntBase64TypePo.setAccPntCode(accPntInfoPo.getCode());
-                    accPntBase64TypePo.setAttrValue(value);
-                    accPntBase64TypePo.setMdbCode(mdbCode);
-                    accPntBase64TypePo.setMtdInfoPo(mtdInfoPo);
-
-                    accPntBase64TypePos.add(accPntBase64TypePo);
                 }
                 else if (accPntInfoPo.getAccPntType().equalsIgnoreCase("BASE64"))
                 {

@@ -9,7 +9,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -166,7 +168,7 @@ public class MetadataWebServiceImplTest extends WebappTestBase {
 	}
 
 	@Test
-	public void getCapabilitiesListsTheDatabasesTheUserMaySeeAndTheServiceInfo() throws Exception {
+	public void getCapabilitiesListsEveryLoadedDatabaseAndTheServiceInfo() throws Exception {
 		long before = stats().getNumCapabilities();
 		GetCapabilitiesRequest r = new GetCapabilitiesRequest();
 		r.setProtocolVersion("3.1");
@@ -176,11 +178,14 @@ public class MetadataWebServiceImplTest extends WebappTestBase {
 		g.setRequest(r);
 		GetCapabilitiesResult result = stub.getCapabilities(g).get_return();
 		assertNull(result.getException());
-		DatabaseInfo[] dbs = result.getDatabaseList().getDatabaseInfos();
-		assertEquals(1, dbs.length);
-		assertEquals(Q, dbs[0].getMdbId());
-		assertEquals("book/year", dbs[0].getAccessPointMapping().getAccessPointItems()[2].getAccPntPath());
-		assertEquals("10.1.1", dbs[0].getCheckPointMapping().getCheckPointItems()[0].getAccPnt());
+		Map<String, DatabaseInfo> dbs = new HashMap<String, DatabaseInfo>();
+		for (DatabaseInfo db : result.getDatabaseList().getDatabaseInfos()) {
+			dbs.put(db.getMdbId(), db);
+		}
+		assertEquals(context.getBean(IMdbManageBs.class).findMemoryAllMdbInfo().size(), dbs.size());
+		assertTrue(dbs.containsKey(M));
+		assertEquals("book/year", dbs.get(Q).getAccessPointMapping().getAccessPointItems()[2].getAccPntPath());
+		assertEquals("10.1.1", dbs.get(Q).getCheckPointMapping().getCheckPointItems()[0].getAccPnt());
 		assertEquals("metasmart", result.getServiceInfo().getServiceSign());
 		assertEquals("100", result.getServiceInfo().getQueryMaxRetrieve());
 		assertEquals(before + 1, stats().getNumCapabilities());
@@ -224,6 +229,25 @@ public class MetadataWebServiceImplTest extends WebappTestBase {
 		assertEquals(3, result.getTotalNumberOfRecords());
 		assertEquals(1, result.getNumberOfRecordsReturned());
 		assertEquals("Beta", titles(result));
+
+		// a repeated database is searched once per occurrence: 3 x 3 records, 7 to 20 are the third's last two
+		r.getDatabases().setDatabaseId(new String[] { Q, Q, Q });
+		r.setRecordSetStartPoint(7);
+		r.setRecordSetEndPoint(20);
+		result = query(r);
+		assertEquals(9, result.getTotalNumberOfRecords());
+		assertEquals("Beta Alpha", titles(result));
+
+		r.getDatabases().setDatabaseId(new String[] { Q });
+		r.setRecordSetStartPoint(0);
+		r.setSortBy(null);
+		String unsorted = titles(query(r));
+		sort.setSortType(SortType.None);
+		r.setSortBy(sort);
+		assertEquals(unsorted, titles(query(r)));
+
+		r.setQuery(tree(LogicOperator.And, cond("10.1.4", ComparisonOperator.Equal, "true")));
+		assertEquals(3, query(r).getTotalNumberOfRecords());
 	}
 
 	@Test
@@ -233,13 +257,14 @@ public class MetadataWebServiceImplTest extends WebappTestBase {
 		c.setFullTextQueryValue("Gamma");
 		r.setQuery(c);
 		ElementSet e = new ElementSet();
-		e.setElement(new String[] { "10.1.2" });
+		e.setElement(new String[] { "10.1.2", "10.1.3" });
 		r.setElementSet(e);
 		QueryResult result = query(r);
 		assertNull(result.getException());
 		assertEquals(1, result.getTotalNumberOfRecords());
-		Item item = result.getRecordSet().getRecord()[0].getItemList().getItems()[0];
-		assertEquals("Bob", item.getItemValues()[0]);
+		Item[] items = result.getRecordSet().getRecord()[0].getItemList().getItems();
+		assertEquals("Bob", items[0].getItemValues()[0]);
+		assertEquals("2010", items[1].getItemValues()[0]);
 	}
 
 	@Test
