@@ -62,7 +62,7 @@ public abstract class AbstractTaskSchedule implements ITaskSchedule {
 	@Override
 	public void updateSchedule(String jobName, String group, String cronExpression, JobDetailBean bean) throws Exception {
 
-		removeSchedule(jobName);
+		removeSchedule(jobName, group);
 		addSchedule(jobName, group, cronExpression, bean);
 
 	}
@@ -96,6 +96,8 @@ public abstract class AbstractTaskSchedule implements ITaskSchedule {
 
 		trigger.setJobDetail(jobDetail);
 		trigger.setRepeatInterval(repeatInterval);
+		// the bean's initialisation, which applies the start delay (from now)
+		trigger.afterPropertiesSet();
 
 		// An existing job with the same name is removed first, because scheduleJob rejects a
 		// duplicate job.

@@ -46,11 +46,14 @@ public class SameTaskTriggerListener implements TriggerListener {
 		if (object != null) {
 			AutoTask importTask = (AutoTask) jobExecutionContext.getMergedJobDataMap().get("autoTask");
 
-			if (list.contains(importTask.getId())) {
-				return true;
-			} else {
-				list.add(importTask.getId());
-				return false;
+			// the check and the add are one step, so two firings of the task can't both pass
+			synchronized (list) {
+				if (list.contains(importTask.getId())) {
+					return true;
+				} else {
+					list.add(importTask.getId());
+					return false;
+				}
 			}
 		}
 

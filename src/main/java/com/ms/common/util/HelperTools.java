@@ -6,6 +6,7 @@ import flex.messaging.io.amf.translator.ASTranslator;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.CharArrayWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -317,17 +318,16 @@ public class HelperTools {
 	 * @throws IOException 
 	 */
 	public static String ReaderToString(Reader reader, String charset) throws IOException{
-		ByteArrayOutputStream baos = null;
+		CharArrayWriter baos = null;
 		try {
-			baos = new ByteArrayOutputStream();
+			baos = new CharArrayWriter();
 			//返回流中第一个字符的表示值，如果无更多输入数据可用，则返回 -1。
 			int i = -1;
 			// The reader is not closed here, so the caller owns it.
 			while ((i = reader.read()) != -1) {
-				// 将byte字节的数据写入到此数据的其他流
+				// 将字符写入字符数组（Reader已按其编码解码）
 				baos.write(i);
 			}
-			//按平台默认编码将字节转换为字符串
 			return baos.toString();
 		} catch (IOException e) {
 			throw new IOException("读取文件失败！");

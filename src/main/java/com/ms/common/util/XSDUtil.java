@@ -323,18 +323,17 @@ public class XSDUtil {
 
 			// maxOccurs is an instance field, not a parameter. It is overwritten before each
 			// child, and processElement reads whatever value was stored last. A maxOccurs of 0
-			// gives status 2, and any value of 1 or more gives status 1.
-			maxOccurs = particleDecl.getMaxOccurs();
-			validateElement(particleDecl, ePath, allElmt, depth,
-					parentOcurrence, position);
-			// The limit is checked only after a child has been processed. Example with fDepth 3:
-			// the root complex type runs at depth 2, a nested complex child at 3, and the next
-			// nested complex level at 4, where only its first child is visited before the loop
-			// stops.
+			// gives status 2, and any value of 1 or more, or unbounded, gives status 1.
+			maxOccurs = particleDecl.getMaxOccursUnbounded() ? Float.MAX_VALUE : particleDecl.getMaxOccurs();
+			// The limit is checked before a child is processed, so a recursive type stops. Example
+			// with fDepth 3: the root complex type runs at depth 2, a nested complex child at 3,
+			// and the next nested complex level at 4 visits no child.
 			if (depth > fDepth) {
 				depth = 1;
 				break;
 			}
+			validateElement(particleDecl, ePath, allElmt, depth,
+					parentOcurrence, position);
 		}
 	}
 

@@ -135,6 +135,12 @@ public class AutoTaskServiceImpl implements IAutoTaskService {
 		jobDetail.setName(autoTask.getId());
 		jobDetail.setGroup(autoTask.getTaskType());
 		jobDetail.setAutoTask(autoTask);
+		// 传递属性参数
+		if (job.getProperty() != null) {
+			for (Property prop : job.getProperty()) {
+				jobDetail.getJobDataMap().put(prop.getName(), getAppContext().getBean(prop.getRef()));
+			}
+		}
 		getTaskSchedule().updateSchedule(autoTask.getId(), autoTask.getTaskType(), autoTask.getCronexprssion(), jobDetail);
 	}
 

@@ -25,6 +25,7 @@ import com.ms.system.bs.ITreeManageBs;
 import com.ms.webapp.vo.TreeInfoVo;
 import com.talbelix.job.AbstractJobDetail;
 import com.talbelix.service.IAutoTaskService;
+import com.talbelix.task.ITaskSchedule;
 import com.talbelix.util.Job;
 import com.talbelix.util.XmlBeanHelper;
 
@@ -60,6 +61,18 @@ public class CatalogStatisticsJobTest extends WebappTestBase {
 		}
 		assertNotNull(scheduler.getJobDetail("catalogStatistics", "catalog"));
 		assertEquals("0 0 1 * * ?", ((CronTrigger) scheduler.getTrigger("catalogcatalogStatistics", "DEFAULT")).getCronExpression());
+
+		// an update keeps the task's property beans and leaves a job of the same name in another group
+		AbstractJobDetail other = new BlockingJobDetail();
+		other.setName("catalogStatistics");
+		other.setGroup(Scheduler.DEFAULT_GROUP);
+		context.getBean(ITaskSchedule.class).addSchedule("catalogStatistics", Scheduler.DEFAULT_GROUP, "0 0 1 1 1 ? 2099", other);
+		for (Job job : XmlBeanHelper.getTaskFromXml(conf + "/task.xml", conf + "/task.xsd")
+				.getJobdetail().getManaulTask().getJob()) {
+			autoTaskService.updateSchedulerTask(job);
+		}
+		assertNotNull(scheduler.getJobDetail("catalogStatistics", Scheduler.DEFAULT_GROUP));
+		scheduler.deleteJob("catalogStatistics", Scheduler.DEFAULT_GROUP);
 
 		scheduler.triggerJob("catalogStatistics", "catalog");
 		Map<String, Integer> quantities = new HashMap<String, Integer>();

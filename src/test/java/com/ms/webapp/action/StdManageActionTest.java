@@ -38,11 +38,15 @@ public class StdManageActionTest extends WebappTestBase {
 		assertEquals("keyword", keyword.get("accPntTitle"));
 		assertEquals("TEXT", keyword.get("accPntType"));
 		assertEquals("10.1.2", keyword.get("accPnt"));
-		String[] types = { "TEXT", "TEXT", "DATE", "NUMBER", "BASE64" }, maxOccurs = { "1", "2", "1", "1", "1" };
+		String[] types = { "TEXT", "TEXT", "DATE", "NUMBER", "BASE64" }, maxOccurs = { "1", "1", "1", "1", "1" };
 		for (int i = 0; i < types.length; i++) {
 			assertEquals(types[i], ((Map<?, ?>) accPnts.get(i)).get("accPntType"));
 			assertEquals(maxOccurs[i], ((Map<?, ?>) accPnts.get(i)).get("accPntMaxOccur"));
 		}
+		// a recursive type is analysed down to xsd.analyze.depth (10): a name at each of nine levels
+		List<?> tree = (List<?>) amf("stdManageAction.onQueryStdAccPntInfo", "tree.xsd", "node");
+		assertEquals(9, tree.size());
+		assertEquals("node/node/name", ((Map<?, ?>) tree.get(7)).get("accPntPath"));
 	}
 
 	@Test

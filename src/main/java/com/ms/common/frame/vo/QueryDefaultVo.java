@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.hibernate.QueryParameterException;
+import org.springframework.util.ClassUtils;
 
 /**
  * 默认的查询类父类
@@ -140,11 +141,11 @@ public class QueryDefaultVo implements IQueryDefaultVo {
 			}
 			break;
 		}
-		// Types must match exactly. A primitive int field rejects an Integer value, and a value
-		// whose class is a subclass of the field type also fails.
+		// Types must match exactly, a primitive field taking its wrapper (an int field takes an
+		// Integer value). A null value, or a value whose class is a subclass of the field type, fails.
 		if (field == null) {
 			throw new QueryParameterException("查询参数在数据库映射文件中不存在!");
-		} else if (field.getType() != value.getClass()) {
+		} else if (value == null || ClassUtils.resolvePrimitiveIfNecessary(field.getType()) != value.getClass()) {
 			throw new QueryParameterException(new StringBuilder("查询参数[")
 					.append(field.getName()).append("]的类型和数据库映射文件的类型不匹配!")
 					.toString());

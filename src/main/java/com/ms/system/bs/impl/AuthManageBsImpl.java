@@ -106,7 +106,7 @@ public class AuthManageBsImpl extends DefaultBsImpl implements IAuthManageBs {
 		List authList = this.getDefaultVos();
 		for(Iterator iterator = authList.iterator();iterator.hasNext();){
 			IDefaultVo defaultVo = (IDefaultVo)iterator.next();
-			if(((AuthPrivInfoVo)defaultVo).getAuthName().equals(username.trim()))
+			if(((AuthPrivInfoVo)defaultVo).getAuthName().trim().equals(username.trim()))
 				return (AuthPrivInfoVo)defaultVo;
 		}
 		return null;
@@ -134,7 +134,7 @@ public class AuthManageBsImpl extends DefaultBsImpl implements IAuthManageBs {
 		AuthPrivInfoVo infoVo = (AuthPrivInfoVo)this.findMemoryAuthInfo(username.trim());
 		if(infoVo == null) {
 			throw new BusinessRuntimeException(0,"用户身份认证失败");
-		} else if(infoVo.getAuthName().equals(username.trim()) && infoVo.getAuthPswd().equals(password.trim())) {
+		} else if(infoVo.getAuthName().equals(username.trim()) && infoVo.getAuthPswd().equals(password)) {
 			return infoVo;
 		} else {
 			throw new BusinessRuntimeException(0,"用户身份认证失败");

@@ -78,6 +78,9 @@ public class MtdManageBsImpl extends DefaultBsImpl implements IMtdManageBs {
 		this.validSystemStage();
 		// 根据模板内容，验证schema格式
 		MdbInfoVo mdbInfoVo = getMdbManageBs().findMemoryMdbInfo(null, mdbId);  //根据元数据库ID在内存中查询
+		if(mdbInfoVo == null) {
+			throw new BusinessRuntimeException(0, "元数据库[" + mdbId + "]不存在");
+		}
 		String xsdStr = mdbInfoVo.getStdInfoVo().getStdContent();
 		try {
 			String validateStr = (String)BasicParams.getSystemConfigureInfo().get("mtd.schema.validate");
@@ -219,7 +222,9 @@ public class MtdManageBsImpl extends DefaultBsImpl implements IMtdManageBs {
 	 */
 	public void addMtdCountOfMdb(String mdbId, int count){
 		MdbInfoVo _mdbInfoVo = getMdbManageBs().findMemoryMdbInfo(null, mdbId); //通过元数据库ID找到所需对象
-		_mdbInfoVo.setMtdQuantity(_mdbInfoVo.getMtdQuantity() + count);
+		synchronized (_mdbInfoVo) {
+			_mdbInfoVo.setMtdQuantity(_mdbInfoVo.getMtdQuantity() + count);
+		}
 	}
 
 }

@@ -123,7 +123,7 @@ public class StdManageBsImpl extends DefaultBsImpl implements IStdManageBs {
         List<? extends IDefaultVo> stds = this.getDefaultVos();
         for (IDefaultVo std : stds) {
             // 输入的标准ID在内存中已经存在
-            if (((StdInfoVo) std).getStdId().equals(stdId.trim())) {
+            if (((StdInfoVo) std).getStdId().trim().equals(stdId.trim())) {
                 return (StdInfoVo) std;
             }
         }

@@ -182,7 +182,9 @@ public class WebSvcManageBsImpl extends DefaultBsImpl implements IWebSvcManageBs
 		MdbInfoVo mdbInfoVo = mdbManageBs.findMemoryMdbInfo(null, mdbid);
 		// Adds one to the quantity on the VO returned for mdbid; nothing is written through a DAO
 		// here. If the lookup returns null, this line throws NullPointerException.
-		mdbInfoVo.setMtdQuantity(mdbInfoVo.getMtdQuantity() + 1);
+		synchronized (mdbInfoVo) {
+			mdbInfoVo.setMtdQuantity(mdbInfoVo.getMtdQuantity() + 1);
+		}
 	}
 
 	/**
@@ -194,7 +196,9 @@ public class WebSvcManageBsImpl extends DefaultBsImpl implements IWebSvcManageBs
 		MdbInfoVo mdbInfoVo = mdbManageBs.findMemoryMdbInfo(null, mdbid);
 		// Subtracts one from the quantity on the looked-up VO, and applies no lower bound. A null
 		// lookup result throws NullPointerException.
-		mdbInfoVo.setMtdQuantity(mdbInfoVo.getMtdQuantity() - 1);
+		synchronized (mdbInfoVo) {
+			mdbInfoVo.setMtdQuantity(mdbInfoVo.getMtdQuantity() - 1);
+		}
 	}
 	
 	

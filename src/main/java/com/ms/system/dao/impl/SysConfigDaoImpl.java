@@ -234,5 +234,10 @@ public class SysConfigDaoImpl extends DefaultDaoImpl implements ISysConfigDao
 		{
 			throw new BusinessRuntimeException(0, e);
 		}
+		finally
+		{
+			session.clear();
+			session.close();
+		}
 	}
 }

@@ -248,6 +248,17 @@ public class MetadataWebServiceImplTest extends WebappTestBase {
 
 		r.setQuery(tree(LogicOperator.And, cond("10.1.4", ComparisonOperator.Equal, "true")));
 		assertEquals(3, query(r).getTotalNumberOfRecords());
+
+		// groups of groups only: ((title = Beta) or (title = Gamma))
+		ComplexCondition groups = new ComplexCondition();
+		groups.setLogicOperator(LogicOperator.Or);
+		groups.setComplexCondition(new ComplexCondition[] { tree(LogicOperator.And, cond("10.1.1", ComparisonOperator.Equal, "Beta")),
+				tree(LogicOperator.And, cond("10.1.1", ComparisonOperator.Equal, "Gamma")) });
+		ComplexCondition outer = new ComplexCondition();
+		outer.setLogicOperator(LogicOperator.And);
+		outer.setComplexCondition(new ComplexCondition[] { groups });
+		r.setQuery(outer);
+		assertEquals(2, query(r).getTotalNumberOfRecords());
 	}
 
 	@Test
@@ -274,6 +285,15 @@ public class MetadataWebServiceImplTest extends WebappTestBase {
 			assertEquals("AuthenticationFailureException", result.getException().getExceptName());
 			assertTrue(result.getException().getExceptMsg(), result.getException().getExceptMsg().contains("权限"));
 			assertEquals(0, result.getTotalNumberOfRecords());
+		}
+	}
+
+	@Test
+	public void aPasswordIsCheckedAsGiven() throws Exception {
+		for (String password : new String[] { "pw ", null }) {
+			QueryRequest r = queryRequest("ws7", Q);
+			r.setPassword(password);
+			assertEquals("AuthenticationFailureException", query(r).getException().getExceptName());
 		}
 	}
 

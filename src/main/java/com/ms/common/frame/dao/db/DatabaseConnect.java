@@ -21,9 +21,6 @@ import org.apache.log4j.Logger;
 public class DatabaseConnect {  
     /** 日志 */
     private static Logger logger=Logger.getLogger(DatabaseConnect.class); 
-    
-    /** 数据连接 */
-    private static Connection conn;  
       
     /**
      * 获取数据连接
@@ -36,8 +33,10 @@ public class DatabaseConnect {
      */
     public static Connection getJDBCConn(MTSInfoVo infoVo) throws ClassNotFoundException, 
                                                                   SQLException, IOException {  
-        // Static helpers that open a JDBC connection and close JDBC resources. The conn field
-        // holds the most recently opened connection, and each call replaces it.
+        // Static helpers that open a JDBC connection and close JDBC resources. Each call opens a
+        // connection of its own, which the caller closes.
+        // 数据连接
+        Connection conn;
         try {  
             // The driver class for the configured database type is loaded before DriverManager is
             // asked for a connection.

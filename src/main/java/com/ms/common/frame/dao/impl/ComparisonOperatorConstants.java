@@ -83,8 +83,9 @@ public class ComparisonOperatorConstants {
 					// 为对象赋值
 					if (queryContent.getOperatorType() == ComparisonOperatorEnum.LIKE) {
 						m.invoke(defaultPo, "%" + queryContent.getValue() + "%");
+					} else {
+						m.invoke(defaultPo, queryContent.getValue());
 					}
-					m.invoke(defaultPo, queryContent.getValue());
 
 					break;
 				} catch (Exception e) {

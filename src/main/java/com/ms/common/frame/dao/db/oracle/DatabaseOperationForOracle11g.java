@@ -202,9 +202,10 @@ public class DatabaseOperationForOracle11g extends DatabaseOperation {
 	public String getSaveMetadataSql(String mdbId, String xmlStr) {
 		StringBuffer sql = new StringBuffer();
 		sql.append("INSERT INTO " + mdbId.trim() + "_XML_MD ");
-		sql.append("(MDRID, CREATETIME, LASTUPDTIME, MDXML) ");
-		// quotes in the XML are doubled so it stays inside the SQL string literal
-		sql.append("VALUES(" + mdbId.trim() + "_md_sq.nextval, sysdate, sysdate, "
+		sql.append("(CODE, MDRCODE, MDXML) ");
+		// the owning record's code (MDRCODE) is the one parameter; quotes in the XML are doubled so
+		// it stays inside the SQL string literal
+		sql.append("VALUES(" + mdbId.trim() + "_XML_MD_SQ.nextval, ?, "
 				+ "sys.xmlType.createXML('" + xmlStr.trim().replace("'", "''") + "'))");
 		return sql.toString();
 	}
@@ -430,10 +431,10 @@ public class DatabaseOperationForOracle11g extends DatabaseOperation {
 		if (complexConditions != null) {
 			for (ComplexCondition compCond : complexConditions) {
 
-				// The emptiness test looks at the whole shared buffer, not just this group. An
-				// operator is prepended whenever anything at all has already been written.
-				whereClause.append(whereClause.toString().equals("") ? ""
-						: compleOperator);
+				// An operator is prepended unless this is the first item of its group: the buffer is
+				// empty or ends with the group's opening parenthesis.
+				whereClause.append(whereClause.toString().trim().equals("")
+						|| whereClause.toString().trim().endsWith("(") ? "" : compleOperator);
 				whereClause.append(" (");
 				tranCompCondtion(compCond, tempAccPntInfos, whereClause,
 						queryInfos);

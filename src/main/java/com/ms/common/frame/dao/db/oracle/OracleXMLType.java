@@ -43,18 +43,13 @@ public class OracleXMLType implements UserType, Serializable {
 	}
 
 	/**
-	 * A null argument throws instead of comparing. Arguments that are not XMLType, including the
-	 * Strings this type returns, always compare unequal.
+	 * The values are the Strings this type returns; two nulls are equal.
 	 */
 	public boolean equals(Object xml1, Object xml2) throws HibernateException {
 		if (xml1 != null && xml2 != null) {
-			if (xml1 instanceof XMLType && xml2 instanceof XMLType) {
-				return xml1.equals(xml2);
-			} else {
-				return false;
-			}
+			return xml1.equals(xml2);
 		} else {
-			throw new HibernateException("None of the arguments can be null.");
+			return xml1 == xml2;
 		}
 	}
 
@@ -70,12 +65,19 @@ public class OracleXMLType implements UserType, Serializable {
 		OracleResultSet orclResultSet = (OracleResultSet) delegating
 				.getInnermostDelegate();
 		OPAQUE op = orclResultSet.getOPAQUE(names[0]);
+		if (op == null) {
+			return null;
+		}
 		XMLType xmlType = XMLType.createXML(op);
 		return xmlType.getStringVal();
 	}
 
 	public void nullSafeSet(PreparedStatement ps, Object xml, int index)
 			throws HibernateException, SQLException {
+		if (xml == null) {
+			ps.setNull(index, SQL_TYPES[0]);
+			return;
+		}
 		// XMLType.createXML needs the native Oracle connection, so the pooled wrapper is unwrapped
 		// to its innermost delegate first.
 		Connection connection = ps.getConnection();
