@@ -7,7 +7,7 @@ import org.springframework.scheduling.quartz.QuartzJobBean;
 /**
  * <P>
  * Description:</br>
- * QuartzJobBean 是 Spring 提供来集成Qz的工具类 。 重写 executeInternal 方法 是 job 的入口
+ * QuartzJobBean 是 Spring 提供来集成Quartz的工具类 。 重写 executeInternal 方法 是 job 的入口
  * 
  */
 public abstract class AbstrackJob extends QuartzJobBean {

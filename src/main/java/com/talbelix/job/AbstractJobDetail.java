@@ -7,7 +7,7 @@ import org.springframework.scheduling.quartz.JobDetailBean;
 /**
  * <P>
  * Description:</br>
- * JobDetailBean 是Spring 为Qz 提供的一个 JobDetail 工具类对象
+ * JobDetailBean 是Spring 为Quartz 提供的一个 JobDetail 工具类对象
  * 
  */
 public abstract class AbstractJobDetail extends JobDetailBean {
