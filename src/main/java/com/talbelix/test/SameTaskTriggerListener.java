@@ -44,7 +44,7 @@ public class SameTaskTriggerListener implements TriggerListener {
 
 		Object object = jobExecutionContext.getMergedJobDataMap().get("autoTask");
 		if (object != null) {
-			AutoTask importTask = (AutoTask) jobExecutionContext.getMergedJobDataMap().get("autoTask");
+			AutoTask importTask = (AutoTask) object;
 
 			// the check and the add are one step, so two firings of the task can't both pass
 			synchronized (list) {
