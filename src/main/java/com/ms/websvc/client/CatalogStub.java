@@ -551,7 +551,7 @@ public class CatalogStub extends Stub {
             return pick(VALUES, value);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(MY_QNAME, f, new CatalogStub$SortType$1(this, this, MY_QNAME, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(MY_QNAME, f, new SortTypeDataSource(this, this, MY_QNAME, f)); }
 
         public static class Factory {
             public static SortType parse(XMLStreamReader reader) throws Exception { return fromValue(text(reader)); }
@@ -575,7 +575,7 @@ public class CatalogStub extends Stub {
             return pick(VALUES, value);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(MY_QNAME, f, new CatalogStub$OperationType$1(this, this, MY_QNAME, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(MY_QNAME, f, new OperationTypeDataSource(this, this, MY_QNAME, f)); }
 
         public static class Factory {
             public static OperationType parse(XMLStreamReader reader) throws Exception { return fromValue(text(reader)); }
@@ -598,7 +598,7 @@ public class CatalogStub extends Stub {
             return pick(VALUES, value);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(MY_QNAME, f, new CatalogStub$ReturnType$1(this, this, MY_QNAME, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(MY_QNAME, f, new ReturnTypeDataSource(this, this, MY_QNAME, f)); }
 
         public static class Factory {
             public static ReturnType parse(XMLStreamReader reader) throws Exception { return fromValue(text(reader)); }
@@ -624,7 +624,7 @@ public class CatalogStub extends Stub {
             write(q, NS, f, w, "request", request);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(MY_QNAME, f, new CatalogStub$Query$1(this, this, MY_QNAME, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(MY_QNAME, f, new QueryDataSource(this, this, MY_QNAME, f)); }
 
         boolean read(String name, XMLStreamReader r) throws Exception {
             if (!"request".equals(name)) {
@@ -656,7 +656,7 @@ public class CatalogStub extends Stub {
             write(q, NS, f, w, "return", _return);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(MY_QNAME, f, new CatalogStub$QueryResponse$1(this, this, MY_QNAME, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(MY_QNAME, f, new QueryResponseDataSource(this, this, MY_QNAME, f)); }
 
         boolean read(String name, XMLStreamReader r) throws Exception {
             if (!"return".equals(name)) {
@@ -688,7 +688,7 @@ public class CatalogStub extends Stub {
             write(q, NS, f, w, "request", request);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(MY_QNAME, f, new CatalogStub$Manage$1(this, this, MY_QNAME, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(MY_QNAME, f, new ManageDataSource(this, this, MY_QNAME, f)); }
 
         boolean read(String name, XMLStreamReader r) throws Exception {
             if (!"request".equals(name)) {
@@ -720,7 +720,7 @@ public class CatalogStub extends Stub {
             write(q, NS, f, w, "return", _return);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(MY_QNAME, f, new CatalogStub$ManageResponse$1(this, this, MY_QNAME, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(MY_QNAME, f, new ManageResponseDataSource(this, this, MY_QNAME, f)); }
 
         boolean read(String name, XMLStreamReader r) throws Exception {
             if (!"return".equals(name)) {
@@ -910,7 +910,7 @@ public class CatalogStub extends Stub {
                     "sortBy", sortBy, "timeScope", timeScope, "username", username);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new CatalogStub$QueryRequest$1(this, this, q, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new QueryRequestDataSource(this, this, q, f)); }
 
         boolean read(String name, XMLStreamReader r) throws Exception {
             switch (name) {
@@ -966,7 +966,7 @@ public class CatalogStub extends Stub {
                     "username", username);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new CatalogStub$ManageRequest$1(this, this, q, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new ManageRequestDataSource(this, this, q, f)); }
 
         boolean read(String name, XMLStreamReader r) throws Exception {
             switch (name) {
@@ -1181,7 +1181,7 @@ public class CatalogStub extends Stub {
                     "comparisonOperator", comparisonOperator, "value", value);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new CatalogStub$SimpleCondition$1(this, this, q, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new SimpleConditionDataSource(this, this, q, f)); }
 
         boolean read(String name, XMLStreamReader r) throws Exception {
             switch (name) {
@@ -1212,7 +1212,7 @@ public class CatalogStub extends Stub {
             write(q, NS_REQX, f, w, "accessPoint", accessPoint, "sortType", sortType);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new CatalogStub$RecordSetSortBy$1(this, this, q, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new RecordSetSortByDataSource(this, this, q, f)); }
 
         boolean read(String name, XMLStreamReader r) throws Exception {
             switch (name) {
@@ -1243,7 +1243,7 @@ public class CatalogStub extends Stub {
             write(q, NS_REQX, f, w, "beginUpdateTime", beginUpdateTime, "endUpdateTime", endUpdateTime);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new CatalogStub$TimeScope$1(this, this, q, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new TimeScopeDataSource(this, this, q, f)); }
 
         boolean read(String name, XMLStreamReader r) throws Exception {
             switch (name) {
@@ -1314,7 +1314,7 @@ public class CatalogStub extends Stub {
                     "totalNumberOfRecords", totalNumberOfRecords);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new CatalogStub$QueryResult$1(this, this, q, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new QueryResultDataSource(this, this, q, f)); }
 
         boolean read(String name, XMLStreamReader r) throws Exception {
             switch (name) {
@@ -1343,7 +1343,7 @@ public class CatalogStub extends Stub {
             write(q, NS_RESX, f, w, "record", record);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new CatalogStub$RecordSet$1(this, this, q, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new RecordSetDataSource(this, this, q, f)); }
 
         boolean read(String name, XMLStreamReader r) throws Exception {
             if (!"record".equals(name)) {
@@ -1382,7 +1382,7 @@ public class CatalogStub extends Stub {
                     "lastUpdate", lastUpdate, "mdId", mdId);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new CatalogStub$MetadataDocument$1(this, this, q, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new MetadataDocumentDataSource(this, this, q, f)); }
 
         boolean read(String name, XMLStreamReader r) throws Exception {
             switch (name) {
@@ -1477,7 +1477,7 @@ public class CatalogStub extends Stub {
                     "operationState", operationState);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new CatalogStub$ManageResult$1(this, this, q, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new ManageResultDataSource(this, this, q, f)); }
 
         boolean read(String name, XMLStreamReader r) throws Exception {
             switch (name) {
@@ -1589,7 +1589,7 @@ public class CatalogStub extends Stub {
                     "point", point, "psign", psign, "quantity", quantity, "value", value);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new CatalogStub$TreeItem$1(this, this, q, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new TreeItemDataSource(this, this, q, f)); }
 
         boolean read(String name, XMLStreamReader r) throws Exception {
             switch (name) {
@@ -1746,7 +1746,7 @@ public class CatalogStub extends Stub {
                     "serviceSign", serviceSign, "serviceTypeInfo", serviceTypeInfo, "serviceUsrInfo", serviceUsrInfo);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new CatalogStub$ServiceInfo$1(this, this, q, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new ServiceInfoDataSource(this, this, q, f)); }
 
         boolean read(String name, XMLStreamReader r) throws Exception {
             switch (name) {
@@ -1796,7 +1796,7 @@ public class CatalogStub extends Stub {
                     "stdRootElement", stdRootElement);
         }
 
-        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new CatalogStub$Schema$1(this, this, q, f)); }
+        public OMElement getOMElement(QName q, OMFactory f) { return om(q, f, new SchemaDataSource(this, this, q, f)); }
 
         boolean read(String name, XMLStreamReader r) throws Exception {
             switch (name) {

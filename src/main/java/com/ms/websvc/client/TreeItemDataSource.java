@@ -8,11 +8,11 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$TreeItem$1 extends ADBDataSource {
+class TreeItemDataSource extends ADBDataSource {
     final CatalogStub.TreeItem owner;
     private final OMFactory factory;
 
-    CatalogStub$TreeItem$1(CatalogStub.TreeItem thisTreeItem, final ADBBean bean, final QName qName, final OMFactory factory) {
+    TreeItemDataSource(CatalogStub.TreeItem thisTreeItem, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
         this.owner = thisTreeItem;
         this.factory = factory;

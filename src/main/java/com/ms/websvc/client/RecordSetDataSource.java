@@ -8,19 +8,19 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$SimpleCondition$1 extends ADBDataSource {
-    final CatalogStub.SimpleCondition owner;
+class RecordSetDataSource extends ADBDataSource {
+    final CatalogStub.RecordSet owner;
     private final OMFactory factory;
 
-    CatalogStub$SimpleCondition$1(CatalogStub.SimpleCondition thisSimpleCondition, final ADBBean bean, final QName qName, final OMFactory factory) {
+    RecordSetDataSource(CatalogStub.RecordSet thisRecordSet, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
-        this.owner = thisSimpleCondition;
+        this.owner = thisRecordSet;
         this.factory = factory;
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // The element name is not fixed here. It is whatever qName the creator passed, and the
-        // stored factory is handed on to the owner's serialize.
+        // Nothing is written until a writer is supplied. Then the owner is serialized under the
+        // constructor's qName using the stored factory.
         this.owner.serialize(this.parentQName, this.factory, xmlWriter);
     }
 }

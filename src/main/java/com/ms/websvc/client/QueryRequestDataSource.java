@@ -8,19 +8,19 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$ServiceInfo$1 extends ADBDataSource {
-    final CatalogStub.ServiceInfo owner;
+class QueryRequestDataSource extends ADBDataSource {
+    final CatalogStub.QueryRequest owner;
     private final OMFactory factory;
 
-    CatalogStub$ServiceInfo$1(CatalogStub.ServiceInfo thisServiceInfo, final ADBBean bean, final QName qName, final OMFactory factory) {
+    QueryRequestDataSource(CatalogStub.QueryRequest thisQueryRequest, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
-        this.owner = thisServiceInfo;
+        this.owner = thisQueryRequest;
         this.factory = factory;
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // Relies on parentQName having been set by the super constructor. A null qName given there
-        // reaches the owner's serialize unchanged.
+        // Uses parentQName from the constructor, so the same QueryRequest can be written under
+        // different element names. The owner, not the bean argument, is serialized.
         this.owner.serialize(this.parentQName, this.factory, xmlWriter);
     }
 }

@@ -8,19 +8,19 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$RecordSet$1 extends ADBDataSource {
-    final CatalogStub.RecordSet owner;
+class SchemaDataSource extends ADBDataSource {
+    final CatalogStub.Schema owner;
     private final OMFactory factory;
 
-    CatalogStub$RecordSet$1(CatalogStub.RecordSet thisRecordSet, final ADBBean bean, final QName qName, final OMFactory factory) {
+    SchemaDataSource(CatalogStub.Schema thisSchema, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
-        this.owner = thisRecordSet;
+        this.owner = thisSchema;
         this.factory = factory;
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // Nothing is written until a writer is supplied. Then the owner is serialized under the
-        // constructor's qName using the stored factory.
+        // Writes the owning Schema under the constructor's qName, so the creator chooses the tag.
+        // The factory passed then is reused here.
         this.owner.serialize(this.parentQName, this.factory, xmlWriter);
     }
 }

@@ -8,19 +8,19 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$ManageRequest$1 extends ADBDataSource {
-    final CatalogStub.ManageRequest owner;
+class TimeScopeDataSource extends ADBDataSource {
+    final CatalogStub.TimeScope owner;
     private final OMFactory factory;
 
-    CatalogStub$ManageRequest$1(CatalogStub.ManageRequest thisManageRequest, final ADBBean bean, final QName qName, final OMFactory factory) {
+    TimeScopeDataSource(CatalogStub.TimeScope thisTimeScope, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
-        this.owner = thisManageRequest;
+        this.owner = thisTimeScope;
         this.factory = factory;
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // Writes under the qName passed at construction, so this type takes whatever element name
-        // its creator chose. The stored factory is passed on unchanged.
+        // Writes under the creator's qName rather than a constant, so the creator picks the
+        // element name for this TimeScope.
         this.owner.serialize(this.parentQName, this.factory, xmlWriter);
     }
 }

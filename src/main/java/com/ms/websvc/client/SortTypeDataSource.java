@@ -8,19 +8,19 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$ReturnType$1 extends ADBDataSource {
-    final CatalogStub.ReturnType owner;
+class SortTypeDataSource extends ADBDataSource {
+    final CatalogStub.SortType owner;
     private final OMFactory factory;
 
-    CatalogStub$ReturnType$1(CatalogStub.ReturnType thisReturnType, final ADBBean bean, final QName qName, final OMFactory factory) {
+    SortTypeDataSource(CatalogStub.SortType thisSortType, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
-        this.owner = thisReturnType;
+        this.owner = thisSortType;
         this.factory = factory;
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // Always writes under CatalogStub.ReturnType.MY_QNAME. The constructor's qName only goes
-        // to the super constructor and does not rename the output.
-        this.owner.serialize(CatalogStub.ReturnType.MY_QNAME, this.factory, xmlWriter);
+        // Uses CatalogStub.SortType.MY_QNAME, so the output element name stays fixed regardless of
+        // the qName given when this source was created.
+        this.owner.serialize(CatalogStub.SortType.MY_QNAME, this.factory, xmlWriter);
     }
 }

@@ -8,19 +8,19 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$Schema$1 extends ADBDataSource {
-    final CatalogStub.Schema owner;
+class QueryResultDataSource extends ADBDataSource {
+    final CatalogStub.QueryResult owner;
     private final OMFactory factory;
 
-    CatalogStub$Schema$1(CatalogStub.Schema thisSchema, final ADBBean bean, final QName qName, final OMFactory factory) {
+    QueryResultDataSource(CatalogStub.QueryResult thisQueryResult, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
-        this.owner = thisSchema;
+        this.owner = thisQueryResult;
         this.factory = factory;
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // Writes the owning Schema under the constructor's qName, so the creator chooses the tag.
-        // The factory passed then is reused here.
+        // The qName given at construction sets the element name here. Owner and factory are
+        // captured then, so later reassignment of the caller's variables has no effect.
         this.owner.serialize(this.parentQName, this.factory, xmlWriter);
     }
 }

@@ -8,19 +8,19 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$Query$1 extends ADBDataSource {
-    final CatalogStub.Query owner;
+class ManageDataSource extends ADBDataSource {
+    final CatalogStub.Manage owner;
     private final OMFactory factory;
 
-    CatalogStub$Query$1(CatalogStub.Query thisQuery, final ADBBean bean, final QName qName, final OMFactory factory) {
+    ManageDataSource(CatalogStub.Manage thisManage, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
-        this.owner = thisQuery;
+        this.owner = thisManage;
         this.factory = factory;
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // Writes the owning Query, not the bean argument, under its fixed MY_QNAME, so any qName
-        // passed at construction has no effect here.
-        this.owner.serialize(CatalogStub.Query.MY_QNAME, this.factory, xmlWriter);
+        // Uses the fixed CatalogStub.Manage.MY_QNAME, not the qName given to the constructor, so
+        // the element name never depends on the caller.
+        this.owner.serialize(CatalogStub.Manage.MY_QNAME, this.factory, xmlWriter);
     }
 }

@@ -8,19 +8,19 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$QueryResult$1 extends ADBDataSource {
-    final CatalogStub.QueryResult owner;
+class QueryDataSource extends ADBDataSource {
+    final CatalogStub.Query owner;
     private final OMFactory factory;
 
-    CatalogStub$QueryResult$1(CatalogStub.QueryResult thisQueryResult, final ADBBean bean, final QName qName, final OMFactory factory) {
+    QueryDataSource(CatalogStub.Query thisQuery, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
-        this.owner = thisQueryResult;
+        this.owner = thisQuery;
         this.factory = factory;
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // The qName given at construction sets the element name here. Owner and factory are
-        // captured then, so later reassignment of the caller's variables has no effect.
-        this.owner.serialize(this.parentQName, this.factory, xmlWriter);
+        // Writes the owning Query, not the bean argument, under its fixed MY_QNAME, so any qName
+        // passed at construction has no effect here.
+        this.owner.serialize(CatalogStub.Query.MY_QNAME, this.factory, xmlWriter);
     }
 }

@@ -8,11 +8,11 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$QueryResponse$1 extends ADBDataSource {
+class QueryResponseDataSource extends ADBDataSource {
     final CatalogStub.QueryResponse owner;
     private final OMFactory factory;
 
-    CatalogStub$QueryResponse$1(CatalogStub.QueryResponse thisQueryResponse, final ADBBean bean, final QName qName, final OMFactory factory) {
+    QueryResponseDataSource(CatalogStub.QueryResponse thisQueryResponse, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
         this.owner = thisQueryResponse;
         this.factory = factory;

@@ -8,19 +8,19 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$RecordSetSortBy$1 extends ADBDataSource {
-    final CatalogStub.RecordSetSortBy owner;
+class SimpleConditionDataSource extends ADBDataSource {
+    final CatalogStub.SimpleCondition owner;
     private final OMFactory factory;
 
-    CatalogStub$RecordSetSortBy$1(CatalogStub.RecordSetSortBy thisRecordSetSortBy, final ADBBean bean, final QName qName, final OMFactory factory) {
+    SimpleConditionDataSource(CatalogStub.SimpleCondition thisSimpleCondition, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
-        this.owner = thisRecordSetSortBy;
+        this.owner = thisSimpleCondition;
         this.factory = factory;
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // Naming follows the qName passed in rather than a fixed constant, unlike the stubs in
-        // this package that use MY_QNAME.
+        // The element name is not fixed here. It is whatever qName the creator passed, and the
+        // stored factory is handed on to the owner's serialize.
         this.owner.serialize(this.parentQName, this.factory, xmlWriter);
     }
 }

@@ -8,19 +8,19 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$TimeScope$1 extends ADBDataSource {
-    final CatalogStub.TimeScope owner;
+class RecordSetSortByDataSource extends ADBDataSource {
+    final CatalogStub.RecordSetSortBy owner;
     private final OMFactory factory;
 
-    CatalogStub$TimeScope$1(CatalogStub.TimeScope thisTimeScope, final ADBBean bean, final QName qName, final OMFactory factory) {
+    RecordSetSortByDataSource(CatalogStub.RecordSetSortBy thisRecordSetSortBy, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
-        this.owner = thisTimeScope;
+        this.owner = thisRecordSetSortBy;
         this.factory = factory;
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // Writes under the creator's qName rather than a constant, so the creator picks the
-        // element name for this TimeScope.
+        // Naming follows the qName passed in rather than a fixed constant, unlike the stubs in
+        // this package that use MY_QNAME.
         this.owner.serialize(this.parentQName, this.factory, xmlWriter);
     }
 }

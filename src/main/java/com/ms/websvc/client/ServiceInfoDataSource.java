@@ -8,19 +8,19 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$MetadataDocument$1 extends ADBDataSource {
-    final CatalogStub.MetadataDocument owner;
+class ServiceInfoDataSource extends ADBDataSource {
+    final CatalogStub.ServiceInfo owner;
     private final OMFactory factory;
 
-    CatalogStub$MetadataDocument$1(CatalogStub.MetadataDocument thisMetadataDocument, final ADBBean bean, final QName qName, final OMFactory factory) {
+    ServiceInfoDataSource(CatalogStub.ServiceInfo thisServiceInfo, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
-        this.owner = thisMetadataDocument;
+        this.owner = thisServiceInfo;
         this.factory = factory;
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // Serializes the owner, not the bean argument, under the constructor's qName. The factory
-        // is the one captured when this source was built.
+        // Relies on parentQName having been set by the super constructor. A null qName given there
+        // reaches the owner's serialize unchanged.
         this.owner.serialize(this.parentQName, this.factory, xmlWriter);
     }
 }

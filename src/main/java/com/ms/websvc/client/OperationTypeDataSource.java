@@ -8,11 +8,11 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$OperationType$1 extends ADBDataSource {
+class OperationTypeDataSource extends ADBDataSource {
     final CatalogStub.OperationType owner;
     private final OMFactory factory;
 
-    CatalogStub$OperationType$1(CatalogStub.OperationType thisOperationType, final ADBBean bean, final QName qName, final OMFactory factory) {
+    OperationTypeDataSource(CatalogStub.OperationType thisOperationType, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
         this.owner = thisOperationType;
         this.factory = factory;

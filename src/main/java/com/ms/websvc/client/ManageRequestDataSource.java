@@ -8,19 +8,19 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$ManageResult$1 extends ADBDataSource {
-    final CatalogStub.ManageResult owner;
+class ManageRequestDataSource extends ADBDataSource {
+    final CatalogStub.ManageRequest owner;
     private final OMFactory factory;
 
-    CatalogStub$ManageResult$1(CatalogStub.ManageResult thisManageResult, final ADBBean bean, final QName qName, final OMFactory factory) {
+    ManageRequestDataSource(CatalogStub.ManageRequest thisManageRequest, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
-        this.owner = thisManageResult;
+        this.owner = thisManageRequest;
         this.factory = factory;
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // The element name comes from parentQName, set by the super constructor, so each caller
-        // decides the wrapping element. The factory is kept separately for this call.
+        // Writes under the qName passed at construction, so this type takes whatever element name
+        // its creator chose. The stored factory is passed on unchanged.
         this.owner.serialize(this.parentQName, this.factory, xmlWriter);
     }
 }

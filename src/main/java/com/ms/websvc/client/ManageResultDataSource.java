@@ -8,19 +8,19 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$QueryRequest$1 extends ADBDataSource {
-    final CatalogStub.QueryRequest owner;
+class ManageResultDataSource extends ADBDataSource {
+    final CatalogStub.ManageResult owner;
     private final OMFactory factory;
 
-    CatalogStub$QueryRequest$1(CatalogStub.QueryRequest thisQueryRequest, final ADBBean bean, final QName qName, final OMFactory factory) {
+    ManageResultDataSource(CatalogStub.ManageResult thisManageResult, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
-        this.owner = thisQueryRequest;
+        this.owner = thisManageResult;
         this.factory = factory;
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // Uses parentQName from the constructor, so the same QueryRequest can be written under
-        // different element names. The owner, not the bean argument, is serialized.
+        // The element name comes from parentQName, set by the super constructor, so each caller
+        // decides the wrapping element. The factory is kept separately for this call.
         this.owner.serialize(this.parentQName, this.factory, xmlWriter);
     }
 }

@@ -8,19 +8,19 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$Manage$1 extends ADBDataSource {
-    final CatalogStub.Manage owner;
+class MetadataDocumentDataSource extends ADBDataSource {
+    final CatalogStub.MetadataDocument owner;
     private final OMFactory factory;
 
-    CatalogStub$Manage$1(CatalogStub.Manage thisManage, final ADBBean bean, final QName qName, final OMFactory factory) {
+    MetadataDocumentDataSource(CatalogStub.MetadataDocument thisMetadataDocument, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
-        this.owner = thisManage;
+        this.owner = thisMetadataDocument;
         this.factory = factory;
     }
 
     public void serialize(final MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // Uses the fixed CatalogStub.Manage.MY_QNAME, not the qName given to the constructor, so
-        // the element name never depends on the caller.
-        this.owner.serialize(CatalogStub.Manage.MY_QNAME, this.factory, xmlWriter);
+        // Serializes the owner, not the bean argument, under the constructor's qName. The factory
+        // is the one captured when this source was built.
+        this.owner.serialize(this.parentQName, this.factory, xmlWriter);
     }
 }

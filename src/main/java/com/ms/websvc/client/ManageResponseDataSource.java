@@ -8,11 +8,11 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class CatalogStub$ManageResponse$1 extends ADBDataSource {
+class ManageResponseDataSource extends ADBDataSource {
     final CatalogStub.ManageResponse owner;
     private final OMFactory factory;
 
-    CatalogStub$ManageResponse$1(CatalogStub.ManageResponse thisManageResponse, final ADBBean bean, final QName qName, final OMFactory factory) {
+    ManageResponseDataSource(CatalogStub.ManageResponse thisManageResponse, final ADBBean bean, final QName qName, final OMFactory factory) {
         super(bean, qName);
         this.owner = thisManageResponse;
         this.factory = factory;
