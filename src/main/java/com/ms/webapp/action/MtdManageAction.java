@@ -72,7 +72,7 @@ public class MtdManageAction extends DefaultAction {
 		try {
 			int firstCount = 0;
 			
-			int maxConut = Integer.parseInt((String) BasicParams.getSystemConfigureInfo().get("mtd.expt.max.count"));
+			int maxConut = Integer.parseInt(BasicParams.getSystemConfigureInfo().get("mtd.expt.max.count"));
 			
 			List<ExptFileInfoVo> exptFileInfoVos = new ArrayList<ExptFileInfoVo>();
 			List<MtdInfoVo> mtdInfoVos = new ArrayList<MtdInfoVo>();
@@ -107,7 +107,7 @@ public class MtdManageAction extends DefaultAction {
 			String accpntCode, int sIndex, int eIndex) throws Exception {
 		getServerManageBs().validSystemStage();
 		try {
-			int maxConut = Integer.parseInt((String) BasicParams.getSystemConfigureInfo().get("mtd.expt.max.count"));
+			int maxConut = Integer.parseInt(BasicParams.getSystemConfigureInfo().get("mtd.expt.max.count"));
 			
 			List<ExptFileInfoVo> exptFileInfoVos = new ArrayList<ExptFileInfoVo>();
 			for (int firstIndex = sIndex; firstIndex <= eIndex; firstIndex += maxConut) {

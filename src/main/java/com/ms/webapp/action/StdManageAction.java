@@ -96,7 +96,7 @@ public class StdManageAction extends DefaultAction {
 			for (int i = 0; i < tempAccPntList.size(); i++) {
 				AccPntInfoVo accPntInfoVo = new AccPntInfoVo();
 				// 分析出accpntpath、属性类型、最大出现次数
-				String tempXsd = (String) tempAccPntList.get(i);
+				String tempXsd = tempAccPntList.get(i);
 				// 找出accpnt路径信息
 				int flag = tempXsd.indexOf(",");
 				String accPntPath = tempXsd.substring(0, flag);
