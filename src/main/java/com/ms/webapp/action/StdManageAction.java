@@ -145,9 +145,8 @@ public class StdManageAction extends DefaultAction {
 			if (!filePath.exists()) {
 				throw new FileNotFoundException("没有找到客户端上传到服务器的标准文件");
 			}
-			String xsdString = HelperTools
+			return HelperTools
 					.inputStreamToStringAutoCharset(filePath);
-			return xsdString;
 		} catch (UnsupportedEncodingException e) {
 			this.logger.log(Level.WARN, e.getMessage(), e);
 			throw e;

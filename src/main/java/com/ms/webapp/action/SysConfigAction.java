@@ -2,7 +2,6 @@ package com.ms.webapp.action;
 
 import com.ms.common.frame.action.DefaultAction;
 import com.ms.common.frame.bs.IDefaultBs;
-import com.ms.common.frame.vo.IDefaultVo;
 import com.ms.system.bs.ISysConfigBs;
 import com.ms.webapp.vo.MTSInfoVo;
 import com.ms.webapp.vo.ManagerInfoVo;
@@ -46,8 +45,7 @@ public class SysConfigAction extends DefaultAction {
 	 */
 	public boolean onLogon(String account, String pwd) throws Exception {
 		try {
-			IDefaultVo vo = getSysConfigBs().getManagerInfo();
-			ManagerInfoVo infoVo = (ManagerInfoVo)vo;
+			ManagerInfoVo infoVo = (ManagerInfoVo)getSysConfigBs().getManagerInfo();
 			if(infoVo.getAccount().equals(account) && infoVo.getPassword().equals(pwd)){
 				return true;
 			}
@@ -84,8 +82,7 @@ public class SysConfigAction extends DefaultAction {
 	 */
 	public MTSInfoVo getMetasmartServerConfig() throws Exception {
 		try {
-			MTSInfoVo infoVo = getSysConfigBs().getMetasmartServerConfig();
-			return infoVo;
+			return getSysConfigBs().getMetasmartServerConfig();
 		} catch (Exception e) {
 			this.logger.log(Level.WARN, e.getMessage(), e);
 			throw e;

@@ -89,8 +89,7 @@ public class SystemServiceStatistics implements Serializable
         calendar.setTimeInMillis(datetime);
         // 获取格式化后的日期
         DateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        String strTime = df.format(calendar.getTime());
-        return strTime;
+        return df.format(calendar.getTime());
     }
 
     public String getLastOperateTimeMetadataManage()

@@ -52,12 +52,11 @@ public class TreeManageTimer implements Job
             scheduler = factory.getScheduler();
             JobDetail jobDetail = new JobDetail("TreeNodeStatJobDetailName",
                     "TreeNodeStatJobDetailGroup", TreeManageTimer.class);
-            long tBufferBeginTime = aBeginTime;
             long tBufferCycSpace = aCycSpace * 60 * 1000;
             Trigger trigger = new SimpleTrigger(
                     "TreeNodeStatTriggerName",
                     "TreeNodeStatTriggerGroup",
-                    new Date(tBufferBeginTime),
+                    new Date(aBeginTime),
                     null,
                     SimpleTrigger.REPEAT_INDEFINITELY,
                     tBufferCycSpace);
