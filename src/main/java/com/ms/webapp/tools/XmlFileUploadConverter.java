@@ -4,6 +4,7 @@ import com.ms.common.expt.BusinessRuntimeException;
 import com.ms.common.expt.InformationExistException;
 import com.ms.common.expt.NullParameterException;
 import com.ms.common.expt.ServiceNotAvailableException;
+import com.ms.common.util.BasicParams;
 import com.ms.common.util.HelperTools;
 import com.ms.system.bs.IMtdManageBs;
 import com.ms.system.bs.IServerManageBs;
@@ -114,7 +115,7 @@ public class XmlFileUploadConverter extends HttpServlet
         // Create a new file upload handler
         ServletFileUpload upload = new ServletFileUpload(factory);
         // Set overall request size constraint
-        upload.setSizeMax(1048576000);
+        upload.setSizeMax(BasicParams.MAX_POST_SIZE);
 
         List<?> fileItems=null;
         String xmlStr=null;
