@@ -98,23 +98,23 @@ public class StdManageAction extends DefaultAction {
 				// 分析出accpntpath、属性类型、最大出现次数
 				String tempXsd = tempAccPntList.get(i);
 				// 找出accpnt路径信息
-				int flag = tempXsd.indexOf(",");
-				String accPntPath = tempXsd.substring(0, flag);
+				int pathEnd = tempXsd.indexOf(",");
+				String accPntPath = tempXsd.substring(0, pathEnd);
 				accPntInfoVo.setAccPntPath(accPntPath);
 				// 找出accpnt类型
-				String tempAccPntType = tempXsd.substring(flag + 1, tempXsd
+				String tempAccPntType = tempXsd.substring(pathEnd + 1, tempXsd
 						.length());
-				int _flag = tempAccPntType.indexOf(",");
-				String accPntType = tempAccPntType.substring(0, _flag);
+				int typeEnd = tempAccPntType.indexOf(",");
+				String accPntType = tempAccPntType.substring(0, typeEnd);
 				accPntInfoVo.setAccPntType(accPntType);
 				// 找出accpnt最大出现次数
-				String accPntMaxOccur = tempAccPntType.substring(_flag + 1,
+				String accPntMaxOccur = tempAccPntType.substring(typeEnd + 1,
 						tempAccPntType.length());
 				accPntInfoVo.setAccPntMaxOccur(accPntMaxOccur);
 				// 截取accpnt编码并设置到AccPntInfoVo accPntInfoVo中去
-				int flag1 = accPntPath.lastIndexOf('/');
-				int leg = accPntPath.length();
-				String accPntTitle = accPntPath.substring(flag1 + 1, leg);
+				int lastSlash = accPntPath.lastIndexOf('/');
+				int pathLength = accPntPath.length();
+				String accPntTitle = accPntPath.substring(lastSlash + 1, pathLength);
 				accPntInfoVo.setAccPntTitle(accPntTitle);
 				// 根据所得到的元数据路径数量生成accpnt编码
 				String accPnt = "10.1." + (i + 1);
