@@ -39,7 +39,7 @@ public class XSDUtil {
 		// Throws NumberFormatException when "xsd.analyze.depth" is missing or not an integer,
 		// because parseInt rejects null and non-numeric text, so a bad setting fails construction.
 		this.fDepth = Integer.parseInt((String) BasicParams
-				.getSystemConfigureInfo().get("xsd.analyze.depth"));
+				.getSystemConfigureInfo().get(BasicParams.XSD_ANALYZE_DEPTH));
 	}
 
 	/**
@@ -231,23 +231,23 @@ public class XSDUtil {
 		switch (decl.getType()) {
 		// These declaration types are all handled the same way. Any other value only prints a
 		// stack trace, so that element is skipped and no exception reaches the caller.
-		case 1:
+		case XSConstants.ATTRIBUTE_DECLARATION:
 			validateComplexAndSimpleType(decl, ePath, allElmt, depth,
 					parentOcurrence, position);
 			break;
-		case 2:
+		case XSConstants.ELEMENT_DECLARATION:
 			validateComplexAndSimpleType(decl, ePath, allElmt, depth,
 					parentOcurrence, position);
 			break;
-		case 5:
+		case XSConstants.ATTRIBUTE_GROUP:
 			validateComplexAndSimpleType(decl, ePath, allElmt, depth,
 					parentOcurrence, position);
 			break;
-		case 11:
+		case XSConstants.NOTATION_DECLARATION:
 			validateComplexAndSimpleType(decl, ePath, allElmt, depth,
 					parentOcurrence, position);
 			break;
-		case 12:
+		case XSConstants.ANNOTATION:
 			validateComplexAndSimpleType(decl, ePath, allElmt, depth,
 					parentOcurrence, position);
 			break;
@@ -397,8 +397,8 @@ public class XSDUtil {
 		float typeCode = simpleType.getBuiltInKind();
 
 		// Each entry has the form path,TYPE,status, for example "root/child,TEXT,1".
-		if (typeCode == 2
-				|| typeCode == 21) {
+		if (typeCode == XSConstants.STRING_DT
+				|| typeCode == XSConstants.NORMALIZEDSTRING_DT) {
 			if (maxOccurs < 1) {
 				allElmt.add(ePath + "," + "TEXT" + "," + 2);
 			} else {
@@ -406,48 +406,48 @@ public class XSDUtil {
 			}
 		} else {
 			// 判定为内置类型
-			if (typeCode == 3) {
+			if (typeCode == XSConstants.BOOLEAN_DT) {
 				if (maxOccurs < 1) {
 					allElmt.add(ePath + "," + "BOOLEAN" + "," + 2);
 				} else {
 					allElmt.add(ePath + "," + "BOOLEAN" + "," + 1);
 				}
-			} else if (typeCode == 36
-					|| typeCode == 17
-					|| typeCode == 41) {
+			} else if (typeCode == XSConstants.BYTE_DT
+					|| typeCode == XSConstants.BASE64BINARY_DT
+					|| typeCode == XSConstants.UNSIGNEDBYTE_DT) {
 				if (maxOccurs < 1) {
 					allElmt.add(ePath + "," + "BASE64" + "," + 2);
 				} else {
 					allElmt.add(ePath + "," + "BASE64" + "," + 1);
 				}
 			} else {
-				if (typeCode == 10
-						|| typeCode == 8
-						|| typeCode == 14
-						|| typeCode == 15
-						|| typeCode == 13
-						|| typeCode == 12
-						|| typeCode == 11
-						|| typeCode == 9) {
+				if (typeCode == XSConstants.DATE_DT
+						|| typeCode == XSConstants.DATETIME_DT
+						|| typeCode == XSConstants.GDAY_DT
+						|| typeCode == XSConstants.GMONTH_DT
+						|| typeCode == XSConstants.GMONTHDAY_DT
+						|| typeCode == XSConstants.GYEAR_DT
+						|| typeCode == XSConstants.GYEARMONTH_DT
+						|| typeCode == XSConstants.TIME_DT) {
 					if (maxOccurs < 1) {
 						allElmt.add(ePath + "," + "DATE" + "," + 2);
 					} else {
 						allElmt.add(ePath + "," + "DATE" + "," + 1);
 					}
-				} else if (typeCode == 4
-						|| typeCode == 6
-						|| typeCode == 5
-						|| typeCode == 34
-						|| typeCode == 30
-						|| typeCode == 33
-						|| typeCode == 32
-						|| typeCode == 37
-						|| typeCode == 31
-						|| typeCode == 42
-						|| typeCode == 35
-						|| typeCode == 39
-						|| typeCode == 38
-						|| typeCode == 40) {
+				} else if (typeCode == XSConstants.DECIMAL_DT
+						|| typeCode == XSConstants.DOUBLE_DT
+						|| typeCode == XSConstants.FLOAT_DT
+						|| typeCode == XSConstants.INT_DT
+						|| typeCode == XSConstants.INTEGER_DT
+						|| typeCode == XSConstants.LONG_DT
+						|| typeCode == XSConstants.NEGATIVEINTEGER_DT
+						|| typeCode == XSConstants.NONNEGATIVEINTEGER_DT
+						|| typeCode == XSConstants.NONPOSITIVEINTEGER_DT
+						|| typeCode == XSConstants.POSITIVEINTEGER_DT
+						|| typeCode == XSConstants.SHORT_DT
+						|| typeCode == XSConstants.UNSIGNEDINT_DT
+						|| typeCode == XSConstants.UNSIGNEDLONG_DT
+						|| typeCode == XSConstants.UNSIGNEDSHORT_DT) {
 					if (maxOccurs < 1) {
 						allElmt.add(ePath + "," + "NUMBER" + "," + 2);
 					} else {
