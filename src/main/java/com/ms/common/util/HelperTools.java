@@ -179,7 +179,7 @@ public class HelperTools {
 	 * @throws IOException 
 	 */
 	public static byte[] fileToBytes(File file) throws IOException {
-		byte[] bufMetadata = (byte[]) null;
+		byte[] bufMetadata = null;
 		RandomAccessFile fileReader = null;
 		
 		try {

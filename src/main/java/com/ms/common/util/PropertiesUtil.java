@@ -187,8 +187,7 @@ public class PropertiesUtil {
      */
     public List<Object> getKeys_No() {
 	List<Object> keyList = new ArrayList<Object>();
-	@SuppressWarnings("unchecked")
-	Enumeration<Object> e = (Enumeration<Object>) props.keys();
+	Enumeration<Object> e = props.keys();
 	// Order follows the hash table, not the order of the file.
 	keyList = Collections.list(e);
 	return keyList;
@@ -219,8 +218,7 @@ public class PropertiesUtil {
      */
     public List<Object> getVales_No() {
 	List<Object> valueList = new ArrayList<Object>();
-	@SuppressWarnings("unchecked")
-	Enumeration<Object> e = (Enumeration<Object>) props.keys();
+	Enumeration<Object> e = props.keys();
 	List<Object> list = Collections.list(e);
 	Iterator<Object> ite = list.iterator();
 	while (ite.hasNext()) {
@@ -239,8 +237,7 @@ public class PropertiesUtil {
      */
     public List getVales_Yes() {
 	List valueList = new ArrayList();
-	@SuppressWarnings("unchecked")
-	Enumeration<Object> e = (Enumeration<Object>) props.keys();
+	Enumeration<Object> e = props.keys();
 	List list = Collections.list(e);
 	// Values follow sorted key order, so index i here pairs with index i of getKeys_Yes().
 	Collections.sort(list);
@@ -262,8 +259,7 @@ public class PropertiesUtil {
     public Map<String, String> getKeysAndValues_No() {
 	// Hashtable gives no defined iteration order and rejects null keys and values.
 	Map<String, String> map = new Hashtable<String, String>();
-	@SuppressWarnings("unchecked")
-	Enumeration<Object> e = (Enumeration<Object>) props.keys();
+	Enumeration<Object> e = props.keys();
 	List<Object> list = Collections.list(e);
 	Iterator<Object> ite = list.iterator();
 	while (ite.hasNext()) {
@@ -283,8 +279,7 @@ public class PropertiesUtil {
     public Map<String, String> getKeysAndValues_Yes() {
 	// TreeMap keeps keys in the same order as getKeys_Yes().
 	Map<String, String> map = new TreeMap<String, String>();
-	@SuppressWarnings("unchecked")
-	Enumeration<Object> e = (Enumeration<Object>) props.keys();
+	Enumeration<Object> e = props.keys();
 	List<Object> list = Collections.list(e);
 	Iterator<Object> ite = list.iterator();
 	while (ite.hasNext()) {

@@ -38,7 +38,7 @@ public class XSDUtil {
 	public XSDUtil() throws NumberFormatException, IOException {
 		// Throws NumberFormatException when "xsd.analyze.depth" is missing or not an integer,
 		// because parseInt rejects null and non-numeric text, so a bad setting fails construction.
-		this.fDepth = Integer.parseInt((String) BasicParams
+		this.fDepth = Integer.parseInt(BasicParams
 				.getSystemConfigureInfo().get(BasicParams.XSD_ANALYZE_DEPTH));
 	}
 

@@ -29,8 +29,7 @@ public abstract class DefaultAction extends HttpServlet {
 
     public List<IDefaultVo> getDefaultVos() {
         // Returns the service's cached list, which is rebuilt after each write, not a fresh query.
-        // The cast is unchecked.
-        return (List<IDefaultVo>) getDefaultBs().getDefaultVos();
+        return getDefaultBs().getDefaultVos();
     }
 
     public void onAdd() throws Exception {

@@ -77,7 +77,7 @@ public abstract class DefaultBsImpl implements IDefaultBs {
 
         List<IDefaultPo> defaultPos = getDefaultDao().find();
         for (IDefaultPo defaultPo : defaultPos) {
-            defaultVos.add((IDefaultVo) getMapper().map(defaultPo, getVoClass()));
+            defaultVos.add(getMapper().map(defaultPo, getVoClass()));
         }
 
         setDefaultVos(defaultVos);
@@ -99,7 +99,7 @@ public abstract class DefaultBsImpl implements IDefaultBs {
         List<IDefaultVo> defaultVos = new ArrayList<IDefaultVo>();
 
         for (Object defaultPo : list) {
-            defaultVos.add((IDefaultVo) getMapper().map(defaultPo, getVoClass()));
+            defaultVos.add(getMapper().map(defaultPo, getVoClass()));
         }
         return defaultVos;
     }
@@ -109,14 +109,14 @@ public abstract class DefaultBsImpl implements IDefaultBs {
         IDefaultPo defaultPo = getDefaultDao().find(code);
 
         // Null when the DAO finds no record for the code.
-        return defaultPo == null ? null : (IDefaultVo) getMapper().map(defaultPo, getVoClass());
+        return defaultPo == null ? null : getMapper().map(defaultPo, getVoClass());
     }
 
     public String save(IDefaultVo defaultVo) throws BusinessRuntimeException {
         // The stage is checked before any mapping or DAO call, so a rejected write touches
         // nothing.
         validSystemStage();
-        String code = getDefaultDao().save((IDefaultPo) getMapper().map(defaultVo, getPoClass()));
+        String code = getDefaultDao().save(getMapper().map(defaultVo, getPoClass()));
         // If the reload throws, the save has already happened but the exception still propagates.
         loadServerInfo();
         return code;
@@ -138,7 +138,7 @@ public abstract class DefaultBsImpl implements IDefaultBs {
 
     public void update(IDefaultVo defaultVo) throws BusinessRuntimeException {
         validSystemStage();
-        getDefaultDao().update((IDefaultPo) getMapper().map(defaultVo, getPoClass()));
+        getDefaultDao().update(getMapper().map(defaultVo, getPoClass()));
         loadServerInfo();
     }
 
