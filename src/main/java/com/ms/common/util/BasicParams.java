@@ -249,9 +249,7 @@ public final class BasicParams {
 				.loadFilePath(dialectFile);
 		// Reads the current type from the database configuration file, not from one of the
 		// template files.
-		String dialect = loaderDBNDialect.getValue(METASMART_DATABASE_TYPE);
-
-		return dialect;
+		return loaderDBNDialect.getValue(METASMART_DATABASE_TYPE);
 	}
 
 	/**
@@ -269,9 +267,7 @@ public final class BasicParams {
 		// 读取template文件
 		PropertiesUtil loaderDBName = PropertiesUtil.loadFilePath(dbNameFile);
 		// The value stored under dbType is returned as is, with no check here for a missing key.
-		String serverName = loaderDBName.getValue(dbType);
-
-		return serverName;
+		return loaderDBName.getValue(dbType);
 	}
 
 	/**
@@ -288,9 +284,7 @@ public final class BasicParams {
 		// 读取template文件
 		PropertiesUtil loaderDBDriver = PropertiesUtil.loadFilePath(driverFile);
 		// Driver class name stored under the database type in the driver template.
-		String driver = loaderDBDriver.getValue(dbType);
-
-		return driver;
+		return loaderDBDriver.getValue(dbType);
 	}
 
 	/**
@@ -332,9 +326,7 @@ public final class BasicParams {
 		PropertiesUtil loaderDBNDialect = PropertiesUtil
 				.loadFilePath(dialectFile);
 		// Hibernate dialect class stored under the database type in the dialect template.
-		String dialect = loaderDBNDialect.getValue(dbType);
-
-		return dialect;
+		return loaderDBNDialect.getValue(dbType);
 	}
 
 	/**

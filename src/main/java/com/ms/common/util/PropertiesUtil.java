@@ -175,8 +175,7 @@ public class PropertiesUtil {
      */
     public String getValue(String key) {
 	// Returns null when the key is absent.
-	String Svalue = props.getProperty(key);
-	return Svalue;
+	return props.getProperty(key);
     }
 
     /**

@@ -86,8 +86,7 @@ public abstract class DefaultAction extends HttpServlet {
      * logged.
      */
     public List<? extends IDefaultVo> onListNoCond() throws Exception {
-        List<IDefaultVo> lactionList =  getDefaultBs().find();
-        return lactionList;
+        return getDefaultBs().find();
     }
 
 }

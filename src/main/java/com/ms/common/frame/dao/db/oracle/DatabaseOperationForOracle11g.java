@@ -73,14 +73,12 @@ public class DatabaseOperationForOracle11g extends DatabaseOperation {
 
 	@Override
 	public String getDatabaseUserPrivsSql() {
-		String sql = "SELECT PRIVILEGE FROM USER_SYS_PRIVS";
-		return sql;
+		return "SELECT PRIVILEGE FROM USER_SYS_PRIVS";
 	}
 
 	@Override
 	public String getDatabaseUserRolesSql() {
-		String sql = "SELECT GRANTED_ROLE FROM USER_ROLE_PRIVS";
-		return sql;
+		return "SELECT GRANTED_ROLE FROM USER_ROLE_PRIVS";
 	}
 
 	@Override
