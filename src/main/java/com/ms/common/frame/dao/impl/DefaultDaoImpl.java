@@ -100,9 +100,9 @@ public abstract class DefaultDaoImpl extends HibernateDaoSupport implements IDef
 		while (it.hasNext()) {
 			Object k = it.next();
 			if (k.equals(cls.getName())) {
-				SingleTableEntityPersister p0 = (SingleTableEntityPersister) map
+				SingleTableEntityPersister persister = (SingleTableEntityPersister) map
 						.get(k);
-				return p0.getTableName();
+				return persister.getTableName();
 			}
 		}
 		return null;
@@ -123,11 +123,11 @@ public abstract class DefaultDaoImpl extends HibernateDaoSupport implements IDef
 		while (it.hasNext()) {
 			Object k = it.next();
 			if (k.equals(cls.getName())) {
-				SingleTableEntityPersister p0 = (SingleTableEntityPersister) map
+				SingleTableEntityPersister persister = (SingleTableEntityPersister) map
 						.get(k);
 				// For a property mapped to several columns, only the first column name is
 				// returned.
-				String[] s = p0.getPropertyColumnNames(fieldName);
+				String[] s = persister.getPropertyColumnNames(fieldName);
 				return s[0];
 			}
 		}

@@ -57,7 +57,7 @@ public class OracleXMLType implements UserType, Serializable {
 		return 0;
 	}
 
-	public Object nullSafeGet(ResultSet resultset, String names[], Object obj)
+	public Object nullSafeGet(ResultSet resultset, String names[], Object owner)
 			throws HibernateException, SQLException {
 		// This works only when the result set is a DBCP DelegatingResultSet wrapping an Oracle
 		// driver result set; any other wrapper fails the cast.
@@ -100,16 +100,16 @@ public class OracleXMLType implements UserType, Serializable {
 		return false;
 	}
 
-	public Serializable disassemble(Object obj) throws HibernateException {
+	public Serializable disassemble(Object value) throws HibernateException {
 		return null;
 	}
 
-	public Object assemble(Serializable serializable, Object obj)
+	public Object assemble(Serializable serializable, Object owner)
 			throws HibernateException {
 		return null;
 	}
 
-	public Object replace(Object obj, Object obj2, Object obj3)
+	public Object replace(Object original, Object target, Object owner)
 			throws HibernateException {
 		return null;
 	}
