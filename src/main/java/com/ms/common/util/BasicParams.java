@@ -241,15 +241,15 @@ public final class BasicParams {
 	public static String getDBType() throws IOException {
 
 		// 得到当前使用数据库类型
-		String dialectFile = new StringBuilder(String.valueOf(Path
+		String configFile = new StringBuilder(String.valueOf(Path
 				.getProjectAbsolutePath(Path.class))).append(
 				DATABASE_CONFIGGURE_FILE).toString();
 		// 读取template文件
-		PropertiesUtil loaderDBNDialect = PropertiesUtil
-				.loadFilePath(dialectFile);
+		PropertiesUtil loaderDBConfig = PropertiesUtil
+				.loadFilePath(configFile);
 		// Reads the current type from the database configuration file, not from one of the
 		// template files.
-		return loaderDBNDialect.getValue(METASMART_DATABASE_TYPE);
+		return loaderDBConfig.getValue(METASMART_DATABASE_TYPE);
 	}
 
 	/**

@@ -27,7 +27,7 @@ import org.apache.log4j.Logger;
 public class PropertiesUtil {
 	
     // the file an instance was loaded from; null when it was loaded from a stream
-	private File ACCPOINT_FILE;
+	private File propFile;
 
     protected static Logger logger = Logger.getLogger(PropertiesUtil.class);
 
@@ -80,7 +80,7 @@ public class PropertiesUtil {
     private PropertiesUtil(String filePath) throws IOException {
 	try{
 		File file = new File(filePath);
-		ACCPOINT_FILE = file;
+		propFile = file;
 		// A missing file throws FileNotFoundException here, and it is logged and rethrown like a
 		// load failure.
 		InputStream ips = new FileInputStream(file);	
@@ -154,7 +154,7 @@ public class PropertiesUtil {
      * @Return: String
      */
     public String getFilePath(){
-    	return ACCPOINT_FILE == null ? null : ACCPOINT_FILE.toString();
+    	return propFile == null ? null : propFile.toString();
     }
     
     /**
