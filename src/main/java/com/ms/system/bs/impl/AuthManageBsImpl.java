@@ -107,7 +107,7 @@ public class AuthManageBsImpl extends DefaultBsImpl implements IAuthManageBs {
 		for(Iterator iterator = authList.iterator();iterator.hasNext();){
 			IDefaultVo defaultVo = (IDefaultVo)iterator.next();
 			if(((AuthPrivInfoVo)defaultVo).getAuthName().trim().equals(username.trim()))
-				return (AuthPrivInfoVo)defaultVo;
+				return defaultVo;
 		}
 		return null;
 	}

@@ -116,7 +116,7 @@ public class MdbManageBsImpl extends DefaultBsImpl implements IMdbManageBs {
 		List<?> defaultPos = getMdbManageDao().find();
 		List<IDefaultVo> defaultVos = new ArrayList<IDefaultVo>();
 		for(Object defaultPo : defaultPos) {
-			MdbInfoVo mdbInfoVo = (MdbInfoVo)getMapper().map(defaultPo, this.getVoClass());
+			MdbInfoVo mdbInfoVo = getMapper().map(defaultPo, this.getVoClass());
 			int quantity = findMtdTotalQuantity(mdbInfoVo.getMdbId());
 			mdbInfoVo.setMtdQuantity(quantity);
 			defaultVos.add(mdbInfoVo);

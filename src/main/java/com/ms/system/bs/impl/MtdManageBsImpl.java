@@ -122,7 +122,7 @@ public class MtdManageBsImpl extends DefaultBsImpl implements IMtdManageBs {
 			}
 		}
 		
-		MdbInfoPo mdbInfoPo = (MdbInfoPo)getMapper().map(mdbInfoVo, this.getPoClass());
+		MdbInfoPo mdbInfoPo = getMapper().map(mdbInfoVo, this.getPoClass());
 		String mdrid = getMtdManageDao().saveMetadata(mdbInfoPo, xmlStr);
 		return mdrid;
 	}

@@ -131,7 +131,7 @@ public class TreeManageBsImpl extends DefaultBsImpl implements ITreeManageBs {
 			// Only root nodes, marked by pid -1, are kept in memory; children are read on demand
 			// through findChild. A null pid throws NullPointerException here.
 			if (treeInfoPo.getPid().intValue() == -1) {
-				defaultVos.add((IDefaultVo) (this.getMapper().map(defaultPo, this.getVoClass())));
+				defaultVos.add(this.getMapper().map(defaultPo, this.getVoClass()));
 			}
 		}
 		this.setDefaultVos(defaultVos);
@@ -148,7 +148,7 @@ public class TreeManageBsImpl extends DefaultBsImpl implements ITreeManageBs {
 		List<TreeInfoVo> treeInfoVos = new ArrayList<TreeInfoVo>();
 		List<?> list = getTreeManageDao().findChild(pid);
 		for (Object obj : list) {
-			treeInfoVos.add((TreeInfoVo)this.getMapper().map(obj, this.getVoClass()));
+			treeInfoVos.add(this.getMapper().map(obj, this.getVoClass()));
 		}
 		return treeInfoVos;
 	}
@@ -161,7 +161,7 @@ public class TreeManageBsImpl extends DefaultBsImpl implements ITreeManageBs {
 		validSystemStage();
 		// The VO is mapped to a PO for the DAO. The returned string is whatever the DAO builds for
 		// that root.
-		return getTreeManageDao().findAllChildren((TreeInfoPo)this.getMapper().map(rootinfo, this.getPoClass()));
+		return getTreeManageDao().findAllChildren(this.getMapper().map(rootinfo, this.getPoClass()));
 	}
 
 	/**

@@ -128,7 +128,7 @@ public class WebSvcCapabilitiesBsImpl extends DefaultBsImpl implements IWebSvcCa
 			databaseList = new DatabaseList();
 			for (int i = 0; i < defaultVos.size(); i++) {
 				MdbInfoVo mdbInfoVo = (MdbInfoVo) defaultVos.get(i);
-				databaseInfos[i] = (DatabaseInfo) this.getMapper().map(mdbInfoVo, DatabaseInfo.class);
+				databaseInfos[i] = this.getMapper().map(mdbInfoVo, DatabaseInfo.class);
 			}
 			databaseList.setDatabaseInfos(databaseInfos);
 		}
@@ -136,7 +136,7 @@ public class WebSvcCapabilitiesBsImpl extends DefaultBsImpl implements IWebSvcCa
 		// Server details come from the system configuration and are mapped straight into
 		// ServiceInfo.
 		MTSInfoVo mtsInfoVo = this.getSysConfigBs().getMetasmartServerConfig();
-		ServiceInfo serviceInfo = (ServiceInfo) this.getMapper().map(mtsInfoVo, ServiceInfo.class);
+		ServiceInfo serviceInfo = this.getMapper().map(mtsInfoVo, ServiceInfo.class);
 		resp.setServiceInfo(serviceInfo);
 		return resp;
 	}

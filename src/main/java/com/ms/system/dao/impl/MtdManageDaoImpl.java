@@ -191,7 +191,7 @@ public class MtdManageDaoImpl extends DefaultDaoImpl implements IMtdManageDao
         // 更新最后修改时间
         mtdInfoPo.setLastupdTime(date);
         // 将具体的文件修改
-        ((XMLDBInfoPo)mtdInfoPo.getXmldbInfoPos().get(0)).setMdxml(xmlStr);
+        mtdInfoPo.getXmldbInfoPos().get(0).setMdxml(xmlStr);
 
         StdInfoVo stdInfoVo = mdbInfoVo.getStdInfoVo();
         List<AccPntInfoVo> accPntInfoVos = stdInfoVo.getAccPntInfoVos();
@@ -363,16 +363,16 @@ public class MtdManageDaoImpl extends DefaultDaoImpl implements IMtdManageDao
             if (conds[1].equals("TEXT"))
             {
 
-                params.add((String) cond);
+                params.add(cond);
 
             }
             else if (conds[1].equals("BOOLEAN"))
             {
-                params.add((String) cond);
+                params.add(cond);
             }
             else if (conds[1].equals("BASE64"))
             {
-                params.add((String) cond);
+                params.add(cond);
             }
             else if (conds[1].equals("DATE"))
             {
@@ -622,7 +622,7 @@ public class MtdManageDaoImpl extends DefaultDaoImpl implements IMtdManageDao
                     // 记录的元数据编码
                     String mdrid = ((MtdInfoPo) ((Object[]) obj)[0]).getCode();
                     // 仅仅存在一份XML文件内容
-                    XMLDBInfoPo xmldbInfoPo = (XMLDBInfoPo) ((MtdInfoPo) ((Object[]) obj)[0]).getXmldbInfoPos().get(0);
+                    XMLDBInfoPo xmldbInfoPo = ((MtdInfoPo) ((Object[]) obj)[0]).getXmldbInfoPos().get(0);
                     String mdxml = xmldbInfoPo.getMdxml();
                     // 业务字段的值作为文件名称
                     String attrValue = HelperTools.getValueStr(((AccPntTypePo) ((Object[]) obj)[1])
@@ -667,7 +667,7 @@ public class MtdManageDaoImpl extends DefaultDaoImpl implements IMtdManageDao
             MtdInfoPo mtdInfoPo = (MtdInfoPo) ((Object[]) obj)[0];
             MtdInfoVo mtdInfoVo = new MtdInfoVo();
             mtdInfoVo.setMdrid(mtdInfoPo.getCode());
-            mtdInfoVo.setMdxml(((XMLDBInfoPo) mtdInfoPo.getXmldbInfoPos().get(0)).getMdxml());
+            mtdInfoVo.setMdxml(mtdInfoPo.getXmldbInfoPos().get(0).getMdxml());
             // 业务字段的值作为文件名称
             mtdInfoVo.setFileName(HelperTools.getValueStr(((AccPntTypePo) ((Object[]) obj)[1])
                     .getAttrValue()));

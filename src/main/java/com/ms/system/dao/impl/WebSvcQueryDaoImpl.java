@@ -16,7 +16,6 @@ import com.ms.system.po.AccPntDateTypePo;
 import com.ms.system.po.AccPntNumberTypePo;
 import com.ms.system.po.AccPntTextTypePo;
 import com.ms.system.po.MtdInfoPo;
-import com.ms.system.po.XMLDBInfoPo;
 import com.ms.webapp.vo.AccPntInfoVo;
 import com.ms.webapp.vo.MdbInfoVo;
 import com.ms.webapp.vo.MtdInfoVo;
@@ -89,7 +88,7 @@ public class WebSvcQueryDaoImpl extends DefaultDaoImpl implements IWebSvcQueryDa
 		StringBuilder hql =new StringBuilder("FROM ")
 							.append(mdbInfoVo.getMdbId())
 							.append("_PO WHERE CODE = ?");	
-		List<?> list=(List<?>) this.getHibernateTemplate().find(hql.toString(),mdrid);
+		List<?> list=this.getHibernateTemplate().find(hql.toString(),mdrid);
 		return list.isEmpty()?null:(MtdInfoVo) list.get(0);
 	}
 	
@@ -357,7 +356,7 @@ public class WebSvcQueryDaoImpl extends DefaultDaoImpl implements IWebSvcQueryDa
 					MetadataDocument mDoc=new MetadataDocument();
 					// With no element set, the stored XML of the first XMLDBInfoPo is returned
 					// whole.
-					mDoc.setData(((XMLDBInfoPo) mtdInfoPo.getXmldbInfoPos().get(0)).getMdxml());
+					mDoc.setData(mtdInfoPo.getXmldbInfoPos().get(0).getMdxml());
 					mDoc.setDatabaseId(mdbInfoVo.getMdbId());
 					mDoc.setMdId(mtdInfoPo.getCode());
 					Calendar calendar=Calendar.getInstance();
