@@ -183,8 +183,7 @@ public class MdbManageBsImpl extends DefaultBsImpl implements IMdbManageBs {
 	 */
 	public List<? extends IDefaultVo> findMemoryAllMdbInfo() throws BusinessRuntimeException {
 		this.validSystemStage();
-		List<? extends IDefaultVo> defaultVos = this.getDefaultVos();
-		return defaultVos;
+		return this.getDefaultVos();
 	}
 
 }

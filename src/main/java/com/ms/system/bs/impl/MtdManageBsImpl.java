@@ -123,8 +123,7 @@ public class MtdManageBsImpl extends DefaultBsImpl implements IMtdManageBs {
 		}
 		
 		MdbInfoPo mdbInfoPo = getMapper().map(mdbInfoVo, this.getPoClass());
-		String mdrid = getMtdManageDao().saveMetadata(mdbInfoPo, xmlStr);
-		return mdrid;
+		return getMtdManageDao().saveMetadata(mdbInfoPo, xmlStr);
 	}
 	
 	/**

@@ -436,10 +436,8 @@ public class MtdManageDaoImpl extends DefaultDaoImpl implements IMtdManageDao
             params.add(conds[3]);
         }
 
-        List<?> list = getHibernateTemplate().find(hql.toString(), params.toArray(new Object[]
+        return getHibernateTemplate().find(hql.toString(), params.toArray(new Object[]
         {}));
-
-        return list;
     }
 
     /**

@@ -5,7 +5,6 @@ import com.ms.common.frame.dao.impl.DefaultDaoImpl;
 import com.ms.system.dao.ITreeManageDao;
 import com.ms.system.po.TreeInfoPo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.dom4j.Document;
@@ -66,8 +65,7 @@ public class TreeManageDaoImpl extends DefaultDaoImpl implements ITreeManageDao
 	public List<?> findChild(int pid)
 	{
 		String hql = "from TreeInfoPo where pid = ?";
-		List<?> list = this.getHibernateTemplate().find(hql,pid);
-		return list;
+		return this.getHibernateTemplate().find(hql,pid);
 	}
 
 	/**
@@ -100,8 +98,7 @@ public class TreeManageDaoImpl extends DefaultDaoImpl implements ITreeManageDao
 	 */
 	public void CreateXML(Element emp, TreeInfoPo treenode)
 	{
-		List<?> treeInfoPos = new ArrayList<Object>();
-		treeInfoPos = this.findChild(treenode.getCid());
+		List<?> treeInfoPos = this.findChild(treenode.getCid());
 		if(treeInfoPos == null)
 			return;
 		else

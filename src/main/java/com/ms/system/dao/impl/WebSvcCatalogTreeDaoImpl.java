@@ -192,9 +192,7 @@ public class WebSvcCatalogTreeDaoImpl extends DefaultDaoImpl implements IWebSvcC
 	 */
 	public void createXmlChildren(Element emp, TreeInfoPo treenode)
 	{
-		List<?> treeInfoPos = new ArrayList<Object>();
-		
-		treeInfoPos = this.findChild(treenode.getCid());
+		List<?> treeInfoPos = this.findChild(treenode.getCid());
 		
 		if(treeInfoPos != null)
 		{		
@@ -235,9 +233,7 @@ public class WebSvcCatalogTreeDaoImpl extends DefaultDaoImpl implements IWebSvcC
 			Query query = session.createQuery(hql);
 			query.setParameter(0, pid);
 			
-			List<?> list = query.list();
-		
-			return list;
+			return query.list();
 		}
 		finally
 		{

@@ -165,7 +165,6 @@ public class WebSvcQueryDaoImpl extends DefaultDaoImpl implements IWebSvcQueryDa
 		try {
 			QueryContent queryContent =DatabaseOperationFactory.getOperater()
 			.getQueryMetaDataSql(cpxCond,mdbInfoVo,timeScope,sortBy);
-			List<?> list=new ArrayList<Object>();
 			//========================================Oracle分页查询==============================================
 			if(startIdx==0&&cpxCond!=null&&(("").equals(cpxCond.getFullTextQueryValue())||cpxCond.getFullTextQueryValue()==null)){
 				QueryTranslatorImpl translator = new QueryTranslatorImpl(queryContent.getQueryHql(),queryContent.getQueryHql(),
@@ -242,7 +241,7 @@ public class WebSvcQueryDaoImpl extends DefaultDaoImpl implements IWebSvcQueryDa
 					query.setFirstResult(startIdx);
 					query.setMaxResults(endIdx);
 				}
-				list = query.list();
+				List<?> list = query.list();
 				srs=this.setSimpleRecordSet(list,elementSet,mdbInfoVo);
 			}
 		} catch (Exception e) {
