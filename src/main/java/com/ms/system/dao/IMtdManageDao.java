@@ -26,21 +26,21 @@ public interface IMtdManageDao extends IDefaultDao {
 	 * 
 	 * 
 	 */
-	void updateMdbIndex(MdbInfoVo mtdInfoVo);
+	void updateMdbIndex(MdbInfoVo mdbInfoVo);
 	
 	/**
 	 * 删除指定元数据
 	 * 
 	 * 
 	 */
-	void deleteMetadata(String mdbId, String mdCode);
+	void deleteMetadata(String mdCode, String mdbId);
 	
 	/**
 	 * 更新指定元数据内容
 	 * 
 	 * 
 	 */
-	void updateMetadata(MdbInfoVo mdbInfoVo, String mdCode, String grcCode);
+	void updateMetadata(MdbInfoVo mdbInfoVo, String mdCode, String xmlStr);
 	
 	/**
 	 * 提取指定范围内的元数据中指定接入点的值

@@ -9,6 +9,6 @@ import java.util.List;
  * Both methods take a tree code and node id. One returns XML text, the other TreeItem objects.
  */
 public interface IWebSvcCatalogTreeDao extends IDefaultDao {
-	String findTreeToXML(String treeCode, String nodeId); //获取树状结构
-	List<TreeItem> findTreeToObject(String treeCode, String nodeId); //获取树状结构
+	String findTreeToXML(String pid, String sign); //获取树状结构
+	List<TreeItem> findTreeToObject(String pid, String sign); //获取树状结构
 }

@@ -12,5 +12,5 @@ public interface IWebSvcManageDao extends IDefaultDao {
 	 * 
 	 * 
 	 */
-	void updateMetadata(MdbInfoVo mdbInfoVo, String mdCode, String grcCode);
+	void updateMetadata(MdbInfoVo mdbInfoVo, String mdCode, String xmlStr);
 }
