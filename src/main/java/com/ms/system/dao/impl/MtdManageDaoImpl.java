@@ -90,8 +90,8 @@ public class MtdManageDaoImpl extends DefaultDaoImpl implements IMtdManageDao
         // entry 0.
         infoPo.setXmldbInfoPos(xmldbInfoPos);
 
-        StdInfoPo stdInfoVo = mdbInfoPo.getStdInfoPo();
-        List<AccPntInfoPo> accPntInfoPos = stdInfoVo.getAccPntInfoPos();
+        StdInfoPo stdInfoPo = mdbInfoPo.getStdInfoPo();
+        List<AccPntInfoPo> accPntInfoPos = stdInfoPo.getAccPntInfoPos();
         try
         {
             // The typed value lists are attached to infoPo before save, so they are saved with it.
@@ -339,15 +339,15 @@ public class MtdManageDaoImpl extends DefaultDaoImpl implements IMtdManageDao
         // 记录需要相互join操作的表，from部分（表单）
         List<String> _tableList = new ArrayList<String>();
         // 记录where条件部分
-        List<String[]> _condsList1 = new ArrayList<String[]>();
+        List<String[]> _condsList = new ArrayList<String[]>();
 
         // 生成hql语句
         final String hql = parseAccPntContentToCreateHql(mdbInfoVo, accPntContList, _fieldList,
-                _tableList, _condsList1);
+                _tableList, _condsList);
 
         // 需要注意不要引起异常（必须保证具体的数据和预定的数据一致）
         List<Object> params = new ArrayList<Object>();
-        for (String[] conds : _condsList1)
+        for (String[] conds : _condsList)
         {
             Object cond = conds[2];
             // A null or empty value is rejected before any type handling, so no condition is ever
@@ -432,7 +432,7 @@ public class MtdManageDaoImpl extends DefaultDaoImpl implements IMtdManageDao
 
             // Each condition binds two placeholders in this order, the value for "attrValue = ?"
             // and then conds[3] for "mdbCode = ?". The order of params must match the order of
-            // _condsList1 exactly, or values land on the wrong placeholders.
+            // _condsList exactly, or values land on the wrong placeholders.
             params.add(conds[3]);
         }
 
@@ -447,12 +447,12 @@ public class MtdManageDaoImpl extends DefaultDaoImpl implements IMtdManageDao
      * @param accPntContList
      * @param _fieldList
      * @param _tableList
-     * @param _condsList1
+     * @param _condsList
      * @return
      */
     public String parseAccPntContentToCreateHql(MdbInfoVo mdbInfoVo,
             List<AccPntContent> accPntContList, List<String> _fieldList, List<String> _tableList,
-            List<String[]> _condsList1)
+            List<String[]> _condsList)
     {
 
         // 最后一次返回记录所对应的表表名
@@ -505,7 +505,7 @@ public class MtdManageDaoImpl extends DefaultDaoImpl implements IMtdManageDao
                 conds[1] = accPntContent.getAccPntType();
                 conds[2] = valueList.get(j);
                 conds[3] = accPntContent.getMdbCode();
-                _condsList1.add(conds);
+                _condsList.add(conds);
 
                 _tmpTableAlias = tableAlias;
             }
@@ -536,9 +536,9 @@ public class MtdManageDaoImpl extends DefaultDaoImpl implements IMtdManageDao
         hql.append(" WHERE 1 = 1 ");
         // "WHERE 1 = 1" lets every condition be appended with a leading AND, including the first.
         // An empty accPntContList yields no select fields and no tables.
-        for (int i = 0; i < _condsList1.size(); i++)
+        for (int i = 0; i < _condsList.size(); i++)
         {
-            String[] conds = _condsList1.get(i);
+            String[] conds = _condsList.get(i);
             hql.append(" AND ");
             hql.append("(");
             hql.append(conds[0]);

@@ -160,30 +160,30 @@ public class SysConfigDaoImpl extends DefaultDaoImpl implements ISysConfigDao
 	{
 		try
 		{
-			MTSInfoVo infoPo = new MTSInfoVo();
+			MTSInfoVo infoVo = new MTSInfoVo();
 
 			Map<String, String> dbMap = BasicParams.getDBConfigureInfo();
 			
-			infoPo.setDbType(dbMap.get("metasmart.database.type"));
-			infoPo.setDbJdbcUrl(dbMap.get("metasmart.database.url"));
-			infoPo.setDbPwd(dbMap.get("metasmart.database.password"));
-			infoPo.setDbUsr(dbMap.get("metasmart.database.username"));
-			infoPo.setDbNameList(BasicParams.getDBNameList());
+			infoVo.setDbType(dbMap.get("metasmart.database.type"));
+			infoVo.setDbJdbcUrl(dbMap.get("metasmart.database.url"));
+			infoVo.setDbPwd(dbMap.get("metasmart.database.password"));
+			infoVo.setDbUsr(dbMap.get("metasmart.database.username"));
+			infoVo.setDbNameList(BasicParams.getDBNameList());
 			
 			Map<String, String> sysMap = BasicParams.getSystemConfigureInfo();
-			infoPo.setXsdDepth(sysMap.get("xsd.analyze.depth"));
-			infoPo.setExptMaxCount(sysMap.get("mtd.expt.max.count"));
-			infoPo.setTreeEctTime(sysMap.get("tree.node.stat.ectTime"));
-			infoPo.setTreeEctGrary(sysMap.get("tree.node.stat.ectGrary"));
-			infoPo.setSerialNumber(sysMap.get("metasmart.serial.number"));
-			infoPo.setQueryMaxRetrieve(sysMap.get("metasmart.query.MaxRetrieve"));
-			infoPo.setServiceSign(sysMap.get("metasmart.capabilites.ServiceSign"));
-			infoPo.setIsLoaclSchemaValidate(sysMap.get("mtd.schema.validate"));
-			infoPo.setServiceDesc(sysMap.get("metasmart.capabilites.ServiceAbstract"));
-			infoPo.setServiceTypeInfo(sysMap.get("metasmart.capabilites.ServiceType"));
-			infoPo.setServiceUsrInfo(sysMap.get("metasmart.capabilites.ServiceProvider"));
+			infoVo.setXsdDepth(sysMap.get("xsd.analyze.depth"));
+			infoVo.setExptMaxCount(sysMap.get("mtd.expt.max.count"));
+			infoVo.setTreeEctTime(sysMap.get("tree.node.stat.ectTime"));
+			infoVo.setTreeEctGrary(sysMap.get("tree.node.stat.ectGrary"));
+			infoVo.setSerialNumber(sysMap.get("metasmart.serial.number"));
+			infoVo.setQueryMaxRetrieve(sysMap.get("metasmart.query.MaxRetrieve"));
+			infoVo.setServiceSign(sysMap.get("metasmart.capabilites.ServiceSign"));
+			infoVo.setIsLoaclSchemaValidate(sysMap.get("mtd.schema.validate"));
+			infoVo.setServiceDesc(sysMap.get("metasmart.capabilites.ServiceAbstract"));
+			infoVo.setServiceTypeInfo(sysMap.get("metasmart.capabilites.ServiceType"));
+			infoVo.setServiceUsrInfo(sysMap.get("metasmart.capabilites.ServiceProvider"));
 			
-			return infoPo;
+			return infoVo;
 		}
 		catch(IOException ex)
 		{

@@ -161,7 +161,7 @@ public class WebSvcQueryDaoImpl extends DefaultDaoImpl implements IWebSvcQueryDa
 		SimpleRecordSet srs=null;
 		Session session=this.getSession();
 		Query query=null;
-		String hql_0="";
+		String pagingSql="";
 		try {
 			QueryContent queryContent =DatabaseOperationFactory.getOperater()
 			.getQueryMetaDataSql(cpxCond,mdbInfoVo,timeScope,sortBy);
@@ -170,38 +170,38 @@ public class WebSvcQueryDaoImpl extends DefaultDaoImpl implements IWebSvcQueryDa
 				QueryTranslatorImpl translator = new QueryTranslatorImpl(queryContent.getQueryHql(),queryContent.getQueryHql(),
 							Collections.EMPTY_MAP,(SessionFactoryImplementor)this.getSessionFactory());
 				translator.compile(Collections.EMPTY_MAP, false);
-				hql_0=translator.getSQLString();
+				pagingSql=translator.getSQLString();
 				// This wraps the translated SQL in an Oracle rownum subquery, so at most endIdx
 				// rows come back. The four outer columns must be the ones the _PO entity mapping
 				// reads through addEntity below.
-				hql_0="select CODE,CREATETIME,LASTUPDTIME,MDBARS from (select row_.* from("+hql_0+") row_ where rownum <="+endIdx+")";
+				pagingSql="select CODE,CREATETIME,LASTUPDTIME,MDBARS from (select row_.* from("+pagingSql+") row_ where rownum <="+endIdx+")";
 				// Hibernate gives generated column aliases, which this rewrites back to plain
 				// column names so the outer select can name them. For example "CREATETIME12_0_"
 				// becomes "CREATETIME". Only the first Code alias is replaced.
-				hql_0=hql_0.replaceFirst("Code([0-9]+)(_?)([0-9]*)_", "CODE");
-				hql_0=hql_0.replaceAll("CREATETIME([0-9]+)(_?)([0-9]*)_", "CREATETIME");
-				hql_0=hql_0.replaceAll("LASTUPDT3_([0-9]+)(_?)([0-9]*)_", "LASTUPDTIME");
-				hql_0=hql_0.replaceAll("MDBARS([0-9]+)(_?)([0-9]*)_", "MDBARS");
+				pagingSql=pagingSql.replaceFirst("Code([0-9]+)(_?)([0-9]*)_", "CODE");
+				pagingSql=pagingSql.replaceAll("CREATETIME([0-9]+)(_?)([0-9]*)_", "CREATETIME");
+				pagingSql=pagingSql.replaceAll("LASTUPDT3_([0-9]+)(_?)([0-9]*)_", "LASTUPDTIME");
+				pagingSql=pagingSql.replaceAll("MDBARS([0-9]+)(_?)([0-9]*)_", "MDBARS");
 			}
 			if(startIdx==0&&cpxCond==null){
 				QueryTranslatorImpl translator = new QueryTranslatorImpl(queryContent.getQueryHql(),queryContent.getQueryHql(),
 							Collections.EMPTY_MAP,(SessionFactoryImplementor)this.getSessionFactory());
 				translator.compile(Collections.EMPTY_MAP, false);
-				hql_0=translator.getSQLString();
-				hql_0="select CODE,CREATETIME,LASTUPDTIME,MDBARS from (select row_.* from("+hql_0+") row_ where rownum <="+endIdx+")";
-				hql_0=hql_0.replaceFirst("Code([0-9]+)(_?)([0-9]*)_", "CODE");
-				hql_0=hql_0.replaceAll("CREATETIME([0-9]+)(_?)([0-9]*)_", "CREATETIME");
-				hql_0=hql_0.replaceAll("LASTUPDT3_([0-9]+)(_?)([0-9]*)_", "LASTUPDTIME");
-				hql_0=hql_0.replaceAll("MDBARS([0-9]+)(_?)([0-9]*)_", "MDBARS");
+				pagingSql=translator.getSQLString();
+				pagingSql="select CODE,CREATETIME,LASTUPDTIME,MDBARS from (select row_.* from("+pagingSql+") row_ where rownum <="+endIdx+")";
+				pagingSql=pagingSql.replaceFirst("Code([0-9]+)(_?)([0-9]*)_", "CODE");
+				pagingSql=pagingSql.replaceAll("CREATETIME([0-9]+)(_?)([0-9]*)_", "CREATETIME");
+				pagingSql=pagingSql.replaceAll("LASTUPDT3_([0-9]+)(_?)([0-9]*)_", "LASTUPDTIME");
+				pagingSql=pagingSql.replaceAll("MDBARS([0-9]+)(_?)([0-9]*)_", "MDBARS");
 			}
 			//========================================Oracle分页查询==============================================
 			if(queryContent!=null){
 				List<QueryInfo> queryInfos = queryContent.getQueryInfos();
 				//=============================条件查询时,Oracle sql分页查询 
 				if(startIdx==0&&cpxCond!=null&&(("").equals(cpxCond.getFullTextQueryValue())||cpxCond.getFullTextQueryValue()==null)){
-					query = session.createSQLQuery(hql_0).addEntity(mdbInfoVo.getMdbId()+"_PO");
+					query = session.createSQLQuery(pagingSql).addEntity(mdbInfoVo.getMdbId()+"_PO");
 				}else if(startIdx==0&&cpxCond==null){
-					query = session.createSQLQuery(hql_0).addEntity(mdbInfoVo.getMdbId()+"_PO");
+					query = session.createSQLQuery(pagingSql).addEntity(mdbInfoVo.getMdbId()+"_PO");
 				}else
 					query = session.createQuery(queryContent.getQueryHql());
 				// Positional parameters are zero-based and are bound in a fixed order: the sort
@@ -387,7 +387,7 @@ public class WebSvcQueryDaoImpl extends DefaultDaoImpl implements IWebSvcQueryDa
 	/**
 	 * 按访问点汇总 TEXT、DATE、NUMBER、BASE64 型取值，生成 Items
 	 */
-	private Items getAccpntValue(List<AccPntInfoVo> accPntInfoVos,List<?> textList,List<?> textDate,List<?> textNumber,List<?> textBase64){
+	private Items getAccpntValue(List<AccPntInfoVo> accPntInfoVos,List<?> textList,List<?> dateList,List<?> numberList,List<?> base64List){
 		Items items=new Items();
 		List<Item> itemList=new ArrayList<Item>();
 		//=========================遍历访问点
@@ -408,7 +408,7 @@ public class WebSvcQueryDaoImpl extends DefaultDaoImpl implements IWebSvcQueryDa
 				}
 			}
 			//=========================DATE_TIME 型
-			for (Object dateObj : textDate) {
+			for (Object dateObj : dateList) {
 				AccPntDateTypePo po=(AccPntDateTypePo) dateObj;
 				String _accpnt=po.getAccPntCode();
 				if(_accpnt.equals(accPntInfoVo.getCode())){
@@ -418,7 +418,7 @@ public class WebSvcQueryDaoImpl extends DefaultDaoImpl implements IWebSvcQueryDa
 				}
 			}
 			//=========================NUMBER 型
-			for (Object numberObj : textNumber) {
+			for (Object numberObj : numberList) {
 				AccPntNumberTypePo po=(AccPntNumberTypePo) numberObj;
 				String _accpnt=po.getAccPntCode();
 				if(_accpnt.equals(accPntInfoVo.getCode())){
@@ -428,7 +428,7 @@ public class WebSvcQueryDaoImpl extends DefaultDaoImpl implements IWebSvcQueryDa
 				}
 			}
 			//=========================Base64Binay 型
-			for (Object base64Obj : textBase64) {
+			for (Object base64Obj : base64List) {
 				AccPntBase64TypePo po=(AccPntBase64TypePo) base64Obj;
 				String _accpnt=po.getAccPntCode();
 				if(_accpnt.equals(accPntInfoVo.getCode())){
