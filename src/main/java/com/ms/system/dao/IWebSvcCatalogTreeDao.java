@@ -6,7 +6,7 @@ import com.ms.websvc.server.response.xsd.TreeItem;
 import java.util.List;
 
 /**
- * Both methods take a tree code and node id. One returns XML text, the other TreeItem objects.
+ * Both methods take a parent node id and a tree sign. One returns XML text, the other TreeItem objects.
  */
 public interface IWebSvcCatalogTreeDao extends IDefaultDao {
 	String findTreeToXML(String pid, String sign); //获取树状结构
