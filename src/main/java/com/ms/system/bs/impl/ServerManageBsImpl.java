@@ -27,7 +27,6 @@ import com.ms.webapp.vo.ServerInfoVo;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -276,9 +275,7 @@ public class ServerManageBsImpl extends DefaultBsImpl implements IServerManageBs
         // The file is validated against task.xsd. Only the jobs under
         // getJobdetail().getManaulTask() are returned.
         Task task = XmlBeanHelper.getTaskFromXml(filePath, xsdPath);
-        List<Job> listJob = new ArrayList<Job>();
-        listJob = task.getJobdetail().getManaulTask().getJob();
-        return listJob;
+        return task.getJobdetail().getManaulTask().getJob();
     }
 
     /**
